@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.learn.languages.lingofar.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
