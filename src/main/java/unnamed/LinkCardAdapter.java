@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.List;
 
 public class LinkCardAdapter extends BaseAdapter {
@@ -54,7 +56,7 @@ public class LinkCardAdapter extends BaseAdapter {
 
         try {
 
-            ImageLoader.with(context).load(items.get(position).getAppIcon()).into(poster);
+            Picasso.with(context).load(items.get(position).getAppIcon()).into(poster);
 
         } catch (Exception e) {
 

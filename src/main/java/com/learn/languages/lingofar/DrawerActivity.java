@@ -43,14 +43,14 @@ import unnamed.AppConfig;
 import unnamed.LessonPagerAdapter;
 import unnamed.ResultDbHelper;
 import unnamed.UserDbHelper;
-import unnamed.eo;
+import unnamed.AppCompatActivity;
 
 /**
  * Home screen after sign-in: a two-tab pager (lessons, market) plus a navigation drawer whose
  * header shows the stored profile picture and name. Network-dependent menu actions go through an
  * interstitial ad when the device is online.
  */
-public class DrawerActivity extends eo implements NavigationView.a {
+public class DrawerActivity extends AppCompatActivity implements NavigationView.a {
 
     private ImageView profileImage;
     private TextView profileName;
@@ -270,7 +270,7 @@ public class DrawerActivity extends eo implements NavigationView.a {
             drawerLayout.closeDrawer(GravityCompat.START);
         }else{
             try {
-                if (AppConfig.isOnline(this)) {
+                if (AppConfig.isNetworkAvailable(this)) {
                     showAdThenExit();
                 }else{
                     startActivity(new Intent(DrawerActivity.this,ExitActivity.class));
@@ -297,7 +297,7 @@ public class DrawerActivity extends eo implements NavigationView.a {
                 // and shows "null" if no language is stored.
                 item.setTitle("Change Language ("+AppConfig.selectedLang+")");
                 try {
-                    if (AppConfig.isOnline(this)) {
+                    if (AppConfig.isNetworkAvailable(this)) {
                         showAdThenOpen(languageItem);
 
                     }else{
@@ -351,7 +351,7 @@ public class DrawerActivity extends eo implements NavigationView.a {
             case R.id.result:
 
                 try {
-                    if (AppConfig.isOnline(this)) {
+                    if (AppConfig.isNetworkAvailable(this)) {
                         showAdThenOpen(resultItem);
 
                     }else{

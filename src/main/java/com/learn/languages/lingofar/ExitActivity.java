@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import unnamed.eo;
+import unnamed.AppCompatActivity;
 
 /**
  * Full-screen exit screen that loops a bundled video behind buttons to quit the app or open its
  * store page.
  */
-public class ExitActivity extends eo {
+public class ExitActivity extends AppCompatActivity {
 
     private VideoView videoView;
     private RelativeLayout.LayoutParams layoutParams;

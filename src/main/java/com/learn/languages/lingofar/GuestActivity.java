@@ -29,6 +29,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.learn.languages.lingofar.util.ApiInterface;
 
 import java.util.ArrayList;
@@ -42,11 +44,9 @@ import unnamed.AppCompatActivity;
 import unnamed.ApiRetrofit;
 import unnamed.AppConfig;
 import unnamed.CategoryAdapter;
-import unnamed.JsonHelper;
 import unnamed.LanguageEntry;
 import unnamed.LanguageResponse;
 import unnamed.Quiz;
-import unnamed.TypeReference;
 
 public class GuestActivity extends AppCompatActivity {
 
@@ -68,6 +68,9 @@ public class GuestActivity extends AppCompatActivity {
 
     public static SharedPreferences sharedprefernceguestpage;
     public static SharedPreferences.Editor editorguestpage;
+    public static SharedPreferences loginPrefs;
+    public static SharedPreferences.Editor loginEditor;
+    public static SharedPreferences appPrefs;
 
     public static String profileuri;
     private int permissionRequestCode = 1;
@@ -293,8 +296,8 @@ public class GuestActivity extends AppCompatActivity {
     public static ArrayList<Quiz> loadLanguageList(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String serializedObject = prefs.getString(key, null);
-        JsonHelper helper = new JsonHelper();
-        ArrayList<Quiz> quizList = helper.fromJson(serializedObject, new TypeReference<ArrayList<Quiz>>() {
+        Gson helper = new Gson();
+        ArrayList<Quiz> quizList = helper.fromJson(serializedObject, new TypeToken<ArrayList<Quiz>>() {
         }.getType());
 
         return quizList;
@@ -302,7 +305,7 @@ public class GuestActivity extends AppCompatActivity {
 
     void saveLanguageList(Context context, List<Quiz> quiz, String key) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        JsonHelper helper = new JsonHelper();
+        Gson helper = new Gson();
         editor.putString(key, helper.toJson(quiz));
         editor.commit();
     }
@@ -311,8 +314,8 @@ public class GuestActivity extends AppCompatActivity {
     public static ArrayList<LanguageEntry> loadSelectedLanguages(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String serializedObject = prefs.getString(key, null);
-        JsonHelper helper = new JsonHelper();
-        ArrayList<LanguageEntry> selectedLanguages = helper.fromJson(serializedObject, new TypeReference<ArrayList<LanguageEntry>>() {
+        Gson helper = new Gson();
+        ArrayList<LanguageEntry> selectedLanguages = helper.fromJson(serializedObject, new TypeToken<ArrayList<LanguageEntry>>() {
         }.getType());
         return selectedLanguages;
     }
@@ -321,7 +324,7 @@ public class GuestActivity extends AppCompatActivity {
     // To save current list
     public static void saveSelectedLanguages(Context context, List<LanguageEntry> quiz, String key) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        JsonHelper helper = new JsonHelper();
+        Gson helper = new Gson();
         editor.putString(key, helper.toJson(quiz));
         editor.commit();
     }

@@ -34,6 +34,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     public static SharedPreferences sharedPref;
     public static SharedPreferences.Editor editor;
+    public static SharedPreferences loginPrefs;
 
     private final AppCompatActivity activity = RegisterActivity.this;
 
@@ -203,7 +204,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             user.setEmail(textInputEditTextEmail.getText().toString().trim());
             user.setPassword(textInputEditTextPassword.getText().toString().trim());
             user.setProfileImage(imagePath);
-            db.addUser(user);
+            db.insertUser(user);
             email = textInputEditTextEmail.getText().toString().trim();
             try {
                 Intent intentRegister = new Intent(context, LoginActivity.class);

@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import unnamed.AppConfig;
-import unnamed.BaseActivity;
+import unnamed.AppCompatActivity;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
 private int imageIndex; private ImageView splashImage;
     private ProgressDialog progressDialog;
     int[] splashImages = {R.drawable.a,R.drawable.b,R.drawable.c,R.drawable.d,R.drawable.e,R.drawable.f,R.drawable.g,R.drawable.h};

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.eo;
+import unnamed.AppCompatActivity;
 import unnamed.AppConfig;
 import unnamed.LessonListAdapter;
 import unnamed.LevelsFragment;
@@ -55,7 +55,7 @@ import unnamed.RewardedVideoAdListener;
 import unnamed.ResultDbHelper;
 import unnamed.UnifiedNativeAd;
 
-public class ChatActivity extends eo implements RewardedVideoAdListener, View.OnTouchListener {
+public class ChatActivity extends AppCompatActivity implements RewardedVideoAdListener, View.OnTouchListener {
     public String botName = "RiseUp";
     public String userName = "Sam";
     public String[] correctEmojis = {"🙋", "🙌", "😊", "👌", "👍"};
@@ -248,15 +248,15 @@ public class ChatActivity extends eo implements RewardedVideoAdListener, View.On
                     questionText = currentQuestion.getQuestion();
                     correctAnswer = currentQuestion.getAnswer();
 
-                    options.add(AppConfig.choices.get(questionIndex).getFirstOption());
-                    options.add(AppConfig.choices.get(questionIndex).getSecondOption());
-                    options.add(AppConfig.choices.get(questionIndex).getThirdOption());
-                    options.add(AppConfig.choices.get(questionIndex).getFourthOption());
+                    options.add(AppConfig.choices.get(questionIndex).getOption1());
+                    options.add(AppConfig.choices.get(questionIndex).getOption2());
+                    options.add(AppConfig.choices.get(questionIndex).getOption3());
+                    options.add(AppConfig.choices.get(questionIndex).getOption4());
 
-                    choice1Text.setText(AppConfig.choices.get(questionIndex).getFirstOption());
-                    choice2Text.setText(AppConfig.choices.get(questionIndex).getSecondOption());
-                    choice3Text.setText(AppConfig.choices.get(questionIndex).getThirdOption());
-                    choice4Text.setText(AppConfig.choices.get(questionIndex).getFourthOption());
+                    choice1Text.setText(AppConfig.choices.get(questionIndex).getOption1());
+                    choice2Text.setText(AppConfig.choices.get(questionIndex).getOption2());
+                    choice3Text.setText(AppConfig.choices.get(questionIndex).getOption3());
+                    choice4Text.setText(AppConfig.choices.get(questionIndex).getOption4());
 
                     messages.add(new ChatMessage("cle", "email", questionText, blankReplies[0], false, "hmm", "hi", botName));
 

@@ -43,14 +43,14 @@ import unnamed.AppConfig;
 import unnamed.LevelsFragment;
 import unnamed.Question;
 import unnamed.ResultDbHelper;
-import unnamed.aca;
-import unnamed.acj;
-import unnamed.air;
-import unnamed.ais;
-import unnamed.ait;
-import unnamed.eo;
+import unnamed.NativeAd;
+import unnamed.UnifiedNativeAd;
+import unnamed.RewardItem;
+import unnamed.RewardedVideoAd;
+import unnamed.RewardedVideoAdListener;
+import unnamed.AppCompatActivity;
 
-public class QuestionActivity extends eo implements ait, View.OnTouchListener {
+public class QuestionActivity extends AppCompatActivity implements RewardedVideoAdListener, View.OnTouchListener {
 
     private TextView questionText;
     private Question currentQuestion;
@@ -59,7 +59,7 @@ public class QuestionActivity extends eo implements ait, View.OnTouchListener {
     private LinearLayout feedbackLayout;
     private RelativeLayout bottomLayout;
     private ProgressDialog progressDialog;
-    private ais rewardedAd;
+    private RewardedVideoAd rewardedAd;
     private ImageView nextButton;
     private FrameLayout adContainer;
     private Dialog resultDialog ,rateDialog;
@@ -209,8 +209,8 @@ public class QuestionActivity extends eo implements ait, View.OnTouchListener {
         if (index < AppConfig.questions.size() - 1) {
             index++;
             currentQuestion = AppConfig.questions.get(index);
-            currentQuestionText = currentQuestion.getQuestionText();
-            Log.v("questionList-size", currentQuestion.getQuestionText() + "");
+            currentQuestionText = currentQuestion.getQuestion();
+            Log.v("questionList-size", currentQuestion.getQuestion() + "");
 
             correctAnswer = currentQuestion.getAnswer();
             questionText.setText(currentQuestionText);
@@ -356,7 +356,7 @@ public class QuestionActivity extends eo implements ait, View.OnTouchListener {
         if (index < AppConfig.questions.size()) {
             currentQuestion = AppConfig.questions.get(index);
             correctAnswer = currentQuestion.getAnswer();
-            currentQuestionText = currentQuestion.getQuestionText();
+            currentQuestionText = currentQuestion.getQuestion();
             questionText.setText(currentQuestionText);
 
             optionText1.setText(AppConfig.options.get(index).getOption1());
@@ -504,10 +504,10 @@ public class QuestionActivity extends eo implements ait, View.OnTouchListener {
     private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, AppConfig.nativeAdUnitId);
         builder.forUnifiedNativeAd(
-                new acj.a() {
+                new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     // called when the native ad has been loaded
                     @Override
-                    public void a(acj unifiedNativeAd) {
+                    public void a(UnifiedNativeAd unifiedNativeAd) {
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.flad);
                         // The view is inflated without a parent, and the container is emptied
                         // first so a later ad replaces the earlier one instead of stacking.
@@ -520,7 +520,7 @@ public class QuestionActivity extends eo implements ait, View.OnTouchListener {
         builder.withAdListener(new AdListener() { @Override public void onAdFailedToLoad(int i) {} }).build().loadAd(new AdRequest.Builder().build());
     }
 
-    private void populateAdView(acj nativeAd, UnifiedNativeAdView adView) {
+    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController videoController = nativeAd.j();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
@@ -536,7 +536,7 @@ public class QuestionActivity extends eo implements ait, View.OnTouchListener {
         else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<aca.b> images = nativeAd.b();
+            List<NativeAd.Image> images = nativeAd.b();
             // An ad with no images would throw here. The exception is ignored and the image view
             // stays empty.
             try {mainImageView.setImageDrawable(images.get(0).a());} catch (Exception e){}
@@ -681,7 +681,7 @@ public class QuestionActivity extends eo implements ait, View.OnTouchListener {
 
     // rewarded video ad callback
     @Override
-    public void a(air rewardItem) {}
+    public void a(RewardItem rewardItem) {}
 
     // rewarded video ad callback
     @Override

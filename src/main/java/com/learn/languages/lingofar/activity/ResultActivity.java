@@ -26,11 +26,11 @@ import unnamed.AppConfig;
 import unnamed.ResultDbHelper;
 import unnamed.ResultItem;
 import unnamed.WordListAdapter;
-import unnamed.aca;
-import unnamed.acj;
-import unnamed.eo;
+import unnamed.NativeAd;
+import unnamed.UnifiedNativeAd;
+import unnamed.AppCompatActivity;
 
-public class ResultActivity extends eo {
+public class ResultActivity extends AppCompatActivity {
 
     private RecyclerView resultList;
     public static WordListAdapter resultAdapter;
@@ -87,10 +87,10 @@ public class ResultActivity extends eo {
     private void loadResultNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, AppConfig.nativeAdUnitId);
         builder.forUnifiedNativeAd(
-                new acj.a() {
+                new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     // called when the native ad has been loaded
                     @Override
-                    public void a(acj unifiedNativeAd) {
+                    public void a(UnifiedNativeAd unifiedNativeAd) {
                         // The container is emptied before adding, so a later ad replaces the
                         // earlier one.
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.flad);
@@ -103,7 +103,7 @@ public class ResultActivity extends eo {
         builder.withAdListener(new AdListener() { @Override public void onAdFailedToLoad(int i) {} }).build().loadAd(new AdRequest.Builder().build());
     }
 
-    private void populateAdView(acj nativeAd, UnifiedNativeAdView adView) {
+    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController videoController = nativeAd.j();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
@@ -119,7 +119,7 @@ public class ResultActivity extends eo {
         else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<aca.b> images = nativeAd.b();
+            List<NativeAd.Image> images = nativeAd.b();
             // An ad with no images would throw here. The exception is ignored and the image view
             // stays empty.
             try {mainImageView.setImageDrawable(images.get(0).a());} catch (Exception e){}

@@ -387,11 +387,11 @@ public class SatartChatActivity extends AppCompatActivity implements View.OnTouc
         ((TextView)(adView.getHeadlineView())).setText(ad.getHeadline());
         ((TextView)(adView.getBodyView())).setText(ad.getBody());
         ((Button)(adView.getCallToActionView())).setText(ad.getCallToAction());
-        ((ImageView)(adView.getIconView())).setImageDrawable(ad.getIcon().getDrawable());
-        List<NativeAd.NativeAdImage> images = ad.getImages();
+        ((ImageView)(adView.getIconView())).setImageDrawable(ad.getIcon().a());
+        List<NativeAd.Image> images = ad.getImages();
         // The main image is optional. With no images, the image view keeps its layout default.
         if (images.size() > 0) {
-            ((ImageView)(adView.getImageView())).setImageDrawable(images.get(0).getDrawable());
+            ((ImageView)(adView.getImageView())).setImageDrawable(images.get(0).a());
 
         }
         // Called last, after every asset is filled, so the ad is bound to the view only when fully

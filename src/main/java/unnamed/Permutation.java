@@ -1,0 +1,6 @@
+package unnamed;
+
+interface Permutation {
+
+    void permute(byte[] input, byte[] output);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+interface Round {
+
+    void process(byte[] input, byte[] output);
+}

@@ -1,0 +1,50 @@
+// Stand-in for Google Mobile Ads' AdLoader: a native ad is never filled; every load reports a failure later on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import unnamed.AppInstallAd;
+import unnamed.UnifiedNativeAd;
+
+public class AdLoader {
+    private final AdListener listener;
+
+    private AdLoader(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (listener != null) {
+                    listener.onAdFailedToLoad(3); // 3: no fill
+                }
+            }
+        });
+    }
+
+    public static class Builder {
+        private AdListener listener;
+
+        public Builder(Context context, String adUnitId) {}
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded) {
+            return this;
+        }
+
+        public Builder forAppInstallAd(AppInstallAd.OnAppInstallAdLoadedListener onLoaded) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(listener);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads' RewardedVideoAd: never filled; a load reports a failure later on the main thread to the listener set by then.
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+    private RewardedVideoAdListener listener;
+
+    public void a(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean a() {
+        return false;
+    }
+
+    public void a(String adUnitId, AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (listener != null) {
+                    listener.a(3); // 3: no fill
+                }
+            }
+        });
+    }
+
+    public void b() {}
+}
