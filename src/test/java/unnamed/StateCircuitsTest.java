@@ -94,8 +94,11 @@ public class StateCircuitsTest {
         assertEquals(0b0110, s.lane49); // 0100 | 0110
         assertEquals(0b0010, s.lane50); // 0100 ^ 0110
         // Lines 1129-1133: lane1 and lane62 hold the same product, as do lane64 and lane119.
+        KeccakState start = randomState(1);
         s = randomState(1);
         KECCAK.run(s, null, null);
+        assertEquals(start.lane30 ^ start.lane29 ^ start.lane28 ^ start.lane27 ^ start.lane25
+                ^ (start.lane24 & start.lane19), s.lane30);
         assertEquals(s.lane94 & s.lane95, s.lane1);
         assertEquals(s.lane94 & s.lane95, s.lane62);
         assertEquals(s.lane94 & ~s.lane95, s.lane64);
@@ -112,8 +115,13 @@ public class StateCircuitsTest {
         assertEquals(0b1111, s.word0); // 1011 | 0100
         assertEquals(0b1000, s.word61); // 0110 ^ (1010 | 0100)
         // Lines 1093-1096 rebuild word81 from scratch as the last step.
+        KeccakState start = randomState(2);
         s = randomState(2);
         PERM.run(s, null, null);
+        assertEquals(start.word129 ^ start.word71 ^ (start.word62
+                & ~(start.word131 ^ (start.word109 & ~start.word0))), s.word129);
+        assertEquals(s.word129 | start.word161, s.word0);
+        assertEquals(start.word61 ^ start.word118 ^ start.word52 ^ (start.word0 | start.word35), s.word61);
         assertEquals(s.word18 ^ (s.word76 | (s.word155 ^ (s.word24 & ~s.word86))), s.word81);
     }
 
@@ -125,8 +133,10 @@ public class StateCircuitsTest {
         assertEquals(0b1000, s.d); // g&~S = 1010&~0110
         assertEquals(0b0111, s.g); // 1111 & ~1000
         // The final block: af = a&~q, aU = a^G, ci = i&~((a|G)^q), bD = R^((a^G^q)&i).
+        KeccakState start = randomState(3);
         s = randomState(3);
         SLICE.run(s, null, null);
+        assertEquals(start.E ^ start.W ^ start.cg, s.E);
         assertEquals(s.a & ~s.q, s.af);
         assertEquals(s.a ^ s.G, s.aU);
         assertEquals(s.i & ~((s.a | s.G) ^ s.q), s.ci);

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -185,6 +186,22 @@ public class GuestActivity extends AppCompatActivity {
             });
 
         }
+
+        findViewById(R.id.galleryPick).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                pickPhoto.setType("image/*");
+                startActivityForResult(pickPhoto, pickimagerequest);
+            }
+        });
+
+        findViewById(R.id.loginLink).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(GuestActivity.this, LoginActivity.class));
+            }
+        });
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,6 +22,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.learn.languages.lingofar.activity.LanguageActivity;
+
 import unnamed.AppCompatActivity;
 import unnamed.AppConfig;
 import unnamed.FormValidator;
@@ -58,6 +60,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     public static String  email,imagePath;
     private ImageView imageButton;
     private int PICKIMAGEREQUEST = 1;
+    private int LANGUAGEREQUEST = 2;
     private boolean imageSelected = false, isSelectedLang = false;
     private List<Quiz> languages= new ArrayList<>();
     private SharedPreferences sharedPrefernce;
@@ -89,6 +92,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(context, "No Data found. please connect to the intenet and try agian", Toast.LENGTH_SHORT).show();
 
                 AppConfig.selectedEntries.clear();
+                startActivityForResult(new Intent(context, LanguageActivity.class), LANGUAGEREQUEST);
 
             }
         });
@@ -248,6 +252,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 imageSelected = true;
 
             }
+        }
+        if (requestCode == LANGUAGEREQUEST && resultCode == RESULT_OK) {
+            isSelectedLang = true;
+            languagetxt.setText(AppConfig.selectedLanguage);
         }
 
     }
