@@ -21,7 +21,8 @@ public class StateCircuitsTest {
     static final Circuit PERM = (s, in, out) -> new PermutationRound(s).permute(in, out);
     static final Circuit SLICE = (s, in, out) -> new BitsliceRound(s).process(in, out);
 
-    // KeccakPermutation: lines 65-72 give lane30 = lane30^lane29^lane28^lane27^lane25^(lane24&lane19);
+    // KeccakPermutation: lines 65-72 give
+    // lane30 = lane30^lane29^lane28^lane27^lane25^(lane24&lane19);
     // lines 84-88, 115 and 122 give lane37, lane49 and lane50 as lane39 &, | and ^ with
     // lane38' = lane38^lane37^lane36^(lane35&~lane19), lane19 still its starting value.
     static KeccakState keccakExample() {
@@ -34,8 +35,9 @@ public class StateCircuitsTest {
         return s;
     }
 
-    // PermutationRound: lines 831-835 give word129 = word129^word71^(word62&~(word131^(word109&~word0)))
-    // from entry values, line 900 word0 = word129|word161; lines 238-241 give
+    // PermutationRound: lines 831-835 give, from entry values,
+    // word129 = word129^word71^(word62&~(word131^(word109&~word0))), line 900 word0 = word129|word161;
+    // lines 238-241 give
     // word61 = word61^word118^word52^(word0|word35) with the entry word0.
     static KeccakState permExample() {
         KeccakState s = new KeccakState();
@@ -93,12 +95,12 @@ public class StateCircuitsTest {
         assertEquals(0b0100, s.lane37); // 0100 & 0110
         assertEquals(0b0110, s.lane49); // 0100 | 0110
         assertEquals(0b0010, s.lane50); // 0100 ^ 0110
-        // Lines 1129-1133: lane1 and lane62 hold the same product, as do lane64 and lane119.
         KeccakState start = randomState(1);
         s = randomState(1);
         KECCAK.run(s, null, null);
         assertEquals(start.lane30 ^ start.lane29 ^ start.lane28 ^ start.lane27 ^ start.lane25
                 ^ (start.lane24 & start.lane19), s.lane30);
+        // Lines 1129-1133: lane1 and lane62 hold the same product, as do lane64 and lane119.
         assertEquals(s.lane94 & s.lane95, s.lane1);
         assertEquals(s.lane94 & s.lane95, s.lane62);
         assertEquals(s.lane94 & ~s.lane95, s.lane64);
@@ -114,14 +116,15 @@ public class StateCircuitsTest {
         assertEquals(0b1011, s.word129);
         assertEquals(0b1111, s.word0); // 1011 | 0100
         assertEquals(0b1000, s.word61); // 0110 ^ (1010 | 0100)
-        // Lines 1093-1096 rebuild word81 from scratch as the last step.
         KeccakState start = randomState(2);
         s = randomState(2);
         PERM.run(s, null, null);
         assertEquals(start.word129 ^ start.word71 ^ (start.word62
                 & ~(start.word131 ^ (start.word109 & ~start.word0))), s.word129);
         assertEquals(s.word129 | start.word161, s.word0);
-        assertEquals(start.word61 ^ start.word118 ^ start.word52 ^ (start.word0 | start.word35), s.word61);
+        assertEquals(start.word61 ^ start.word118 ^ start.word52 ^ (start.word0 | start.word35),
+                s.word61);
+        // Lines 1093-1096 rebuild word81 from scratch as the last step.
         assertEquals(s.word18 ^ (s.word76 | (s.word155 ^ (s.word24 & ~s.word86))), s.word81);
     }
 
@@ -145,8 +148,7 @@ public class StateCircuitsTest {
 
     @Test
     public void sameStartGivesSameResultAndNamedInputsReachNamedWords() {
-        Circuit[] circuits = {KECCAK, PERM, SLICE};
-        for (Circuit circuit : circuits) {
+        for (Circuit circuit : new Circuit[] {KECCAK, PERM, SLICE}) {
             KeccakState first = randomState(4);
             KeccakState second = randomState(4);
             circuit.run(first, null, null);
@@ -162,9 +164,8 @@ public class StateCircuitsTest {
         assertEquals(1, k1.lane30 ^ k2.lane30);
         // The entry word0 reaches word61 (line 238) where word35 is clear.
         KeccakState p1 = randomState(6);
-        p1.word35 = 0;
         KeccakState p2 = randomState(6);
-        p2.word35 = 0;
+        p1.word35 = p2.word35 = 0;
         p2.word0 ^= 1;
         PERM.run(p1, null, null);
         PERM.run(p2, null, null);
