@@ -27,26 +27,18 @@ public class StateCircuitsTest {
     // lane38' = lane38^lane37^lane36^(lane35&~lane19), lane19 still its starting value.
     static KeccakState keccakExample() {
         KeccakState s = new KeccakState();
-        s.lane27 = 0b1100;
-        s.lane30 = 0b1010;
-        s.lane35 = 0b1100;
-        s.lane19 = 0b1010;
-        s.lane39 = 0b0110;
+        s.lane27 = 0b1100; s.lane30 = 0b1010;
+        s.lane35 = 0b1100; s.lane19 = 0b1010; s.lane39 = 0b0110;
         return s;
     }
 
     // PermutationRound: lines 831-835 give, from entry values,
-    // word129 = word129^word71^(word62&~(word131^(word109&~word0))), line 900 word0 = word129|word161;
-    // lines 238-241 give
-    // word61 = word61^word118^word52^(word0|word35) with the entry word0.
+    // word129 = word129^word71^(word62&~(word131^(word109&~word0))), line 900 gives
+    // word0 = word129|word161, lines 238-241 give word61 = word61^word118^word52^(word0|word35).
     static KeccakState permExample() {
         KeccakState s = new KeccakState();
-        s.word109 = 0b1100;
-        s.word0 = 0b1010;
-        s.word62 = 0b1111;
-        s.word161 = 0b0100;
-        s.word35 = 0b0100;
-        s.word61 = 0b0110;
+        s.word109 = 0b1100; s.word0 = 0b1010; s.word62 = 0b1111; s.word161 = 0b0100;
+        s.word35 = 0b0100; s.word61 = 0b0110;
         return s;
     }
 
@@ -55,13 +47,8 @@ public class StateCircuitsTest {
     // g = bE^(X&~(bE|d)).
     static KeccakState sliceExample() {
         KeccakState s = new KeccakState();
-        s.W = 0b1100;
-        s.cg = 0b1010;
-        s.E = 0b0011;
-        s.g = 0b1010;
-        s.S = 0b0110;
-        s.ai = 0b1111;
-        s.X = 0b1111;
+        s.W = 0b1100; s.cg = 0b1010; s.E = 0b0011;
+        s.g = 0b1010; s.S = 0b0110; s.ai = 0b1111; s.X = 0b1111;
         return s;
     }
 
