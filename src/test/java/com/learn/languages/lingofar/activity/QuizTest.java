@@ -28,6 +28,7 @@ import unnamed.ResultItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,7 +158,7 @@ public class QuizTest {
 
     @Test
     public void onlineTheEndOffersTheRewardedAdWhoseFailedLoadEndsInAnAlert() {
-        QuestionActivity quiz = playQuiz(1, 2);
+        QuestionActivity quiz = playQuiz(0, 1, 2);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         View adButton = prompt.findViewById(R.id.startAdBtn);
@@ -190,8 +191,8 @@ public class QuizTest {
         prompt.findViewById(R.id.rate_dialog_ok).performClick();
         assertTrue(LessonsFixture.loginPrefs().getBoolean("chackrate", false));
 
-        int shown = ShadowDialog.getShownDialogs().size();
         startQuiz(0);
-        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.rate_dialog_ok)); // the latest is the level's list
+
     }
 }
