@@ -120,7 +120,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
 
-        if (!validator.validateNotEmpty(textInputEditTextPassword, textInputLayoutPassword, getString(R.string.error_message_email))) {
+        if (!validator.validateNotEmpty(textInputEditTextPassword, textInputLayoutPassword, getString(R.string.error_message_password))) {
             return;
         }
 

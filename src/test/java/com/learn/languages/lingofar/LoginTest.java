@@ -72,7 +72,7 @@ public class LoginTest {
 
         login("ana@example.com", "");
         assertNull(error(R.id.textInputLayoutEmail));
-        assertNotNull(error(R.id.textInputLayoutPassword));
+        assertEquals(activity.getString(R.string.error_message_password), error(R.id.textInputLayoutPassword).toString());
         assertNull(ShadowToast.getTextOfLatestToast());
 
         login("ana@example.com", "wrong");

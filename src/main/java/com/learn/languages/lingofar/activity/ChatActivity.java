@@ -475,6 +475,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
                         int index = random.nextInt(correctEmojis.length);
                         String bReply = wrongEmojis[index] + " Wrong answer!";
                         messages.add(new ChatMessage("cle", "email", bReply, blankReplies[0], false, "hmm", "hi", botName));
+                        wrongCount++;
                         loadNextQuestion();
                     }
 
@@ -505,6 +506,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
                         int index = random.nextInt(correctEmojis.length);
                         String bReply = wrongEmojis[index] + " Wrong answer!";
                         messages.add(new ChatMessage("cle", "email", bReply, blankReplies[0], false, "hmm", "hi", botName));
+                        wrongCount++;
                         loadNextQuestion();
                     }
 
@@ -533,6 +535,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
                         int index = random.nextInt(correctEmojis.length);
                         String bReply = wrongEmojis[index] + " Wrong answer!";
                         messages.add(new ChatMessage("cle", "email", bReply, blankReplies[0], false, "hmm", "hi", botName));
+                        wrongCount++;
                         loadNextQuestion();
                     }
 
@@ -561,6 +564,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
                         int index = random.nextInt(correctEmojis.length);
                         String bReply = wrongEmojis[index] + " Wrong answer! ";
                         messages.add(new ChatMessage("cle", "email", bReply, blankReplies[0], false, "hmm", "hi", botName));
+                        wrongCount++;
                         loadNextQuestion();
                     }
 
