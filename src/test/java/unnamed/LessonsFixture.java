@@ -90,7 +90,10 @@ public class LessonsFixture {
     }
 
     public static List<ResultItem> results() {
-        return new ResultDbHelper(RuntimeEnvironment.getApplication()).getAllResults();
+        ResultDbHelper db = new ResultDbHelper(RuntimeEnvironment.getApplication());
+        List<ResultItem> rows = db.getAllResults();
+        db.close();
+        return rows;
     }
 
     public static void idle() {

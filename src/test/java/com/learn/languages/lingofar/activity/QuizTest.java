@@ -193,6 +193,5 @@ public class QuizTest {
 
         startQuiz(0);
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.rate_dialog_ok)); // the latest is the level's list
-
     }
 }
