@@ -43,7 +43,7 @@ public class LevelsFragment extends Fragment {
             @Override
             public void onLessonClick(int position, List<LanguageEntry> items) {
                 if (position > levelThreshold) {
-                    Toast.makeText(getActivity(), "Finish the levels before to unlock this one", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "This level is locked: finish the levels before it", Toast.LENGTH_SHORT).show();
                 } else {
                     openLevel(position, items.get(position));
                 }

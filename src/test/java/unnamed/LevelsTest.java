@@ -41,7 +41,7 @@ public class LevelsTest {
 
         LessonsFixture.levelRow(home, 2).performClick();
         LessonsFixture.idle();
-        assertEquals("Finish the levels before to unlock this one", ShadowToast.getTextOfLatestToast());
+        assertEquals("This level is locked: finish the levels before it", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(shadowOf(home).getNextStartedActivity());
 
