@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.learn.languages.lingofar.DrawerActivity;
 import com.learn.languages.lingofar.R;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -98,5 +99,18 @@ public class LessonsFixture {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the ad prompt's button: the stand-in's failed load brings up the alert, whose button leaves the screen. */
+    public static void watchAdAndLeaveOnItsFailure(View adButton, Activity screen) {
+        adButton.performClick();
+        idle();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        Assert.assertTrue(alert.isShowing());
+        Assert.assertEquals("Something went wrong", shadowOf(alert).getTitle().toString());
+
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Assert.assertTrue(screen.isFinishing());
     }
 }

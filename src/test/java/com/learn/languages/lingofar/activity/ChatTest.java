@@ -1,6 +1,5 @@
 package com.learn.languages.lingofar.activity;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -108,14 +106,6 @@ public class ChatTest {
         assertTrue(prompt.isShowing());
         View adButton = prompt.findViewById(R.id.btn_view_ad);
         assertNotNull(adButton);
-        adButton.performClick();
-        LessonsFixture.idle();
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(alert.isShowing());
-        assertEquals("Something went wrong", shadowOf(alert).getTitle().toString());
-
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LessonsFixture.idle();
-        assertTrue(chat.isFinishing());
+        LessonsFixture.watchAdAndLeaveOnItsFailure(adButton, chat);
     }
 }

@@ -1,6 +1,5 @@
 package com.learn.languages.lingofar.activity;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -165,15 +163,7 @@ public class QuizTest {
         assertNotNull(adButton);
         assertEquals(1, LessonsFixture.results().size());
 
-        adButton.performClick();
-        LessonsFixture.idle();
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(alert.isShowing());
-        assertEquals("Something went wrong", shadowOf(alert).getTitle().toString());
-
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LessonsFixture.idle();
-        assertTrue(quiz.isFinishing());
+        LessonsFixture.watchAdAndLeaveOnItsFailure(adButton, quiz);
     }
 
     @Test
