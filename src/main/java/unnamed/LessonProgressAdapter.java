@@ -63,7 +63,7 @@ public class LessonProgressAdapter extends RecyclerView.Adapter{
             holder.lockedLayout.setVisibility(View.GONE);
 
         } else {
-            holder.completedLayout.setVisibility(View.VISIBLE);
+            holder.lockedLayout.setVisibility(View.VISIBLE);
             holder.iconView.setImageResource(R.drawable.ic_done_black_24dp);
         }
 

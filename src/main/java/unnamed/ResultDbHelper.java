@@ -125,7 +125,7 @@ public class ResultDbHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase database = this.getWritableDatabase();
 
-        cursor = database.rawQuery("select * from " + RESULT_TABLE_NAME + " " + " ORDER BY " + RESULT_CORRECT + " DESC " + " ;", null);
+        cursor = database.rawQuery("select * from " + RESULT_TABLE_NAME + " " + " ORDER BY CAST(" + RESULT_CORRECT + " AS INTEGER) DESC " + " ;", null);
 
         StringBuffer buffer = new StringBuffer();
         while (cursor.moveToNext()) {
@@ -146,6 +146,7 @@ public class ResultDbHelper extends SQLiteOpenHelper {
             buffer.append(item);
             resultList.add(item);
         }
+        cursor.close();
 
         return resultList;
     }

@@ -5,6 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class UserDbHelper extends SQLiteOpenHelper {
 
@@ -50,7 +57,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(COLUMN_USER_NAME, user.getName());
         values.put(COLUMN_USER_EMAIL, user.getEmail());
-        values.put(COLUMN_USER_PASSWORD, user.getPassword());
+        values.put(COLUMN_USER_PASSWORD, hashPassword(user.getEmail(), user.getPassword()));
         values.put(COLUMN_USER_IMAGE, user.getImage());
 
         //Insert user records
@@ -105,7 +112,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
         //Specify criteria to match
         String select = COLUMN_USER_EMAIL + " = ? AND " + COLUMN_USER_PASSWORD + " = ?";
         //Specify variables to insert into criteria
-        String[] selectArg = { email, password };
+        String[] selectArg = { email, hashPassword(email, password) };
 
         //Query the user table
         Cursor cursor = db.query(TABLE_USER,
@@ -126,6 +133,18 @@ public class UserDbHelper extends SQLiteOpenHelper {
             return true;
         else
             return false;
+    }
+
+    // Only a PBKDF2 hash of the password is stored, salted with the user's e-mail, so the same
+    // e-mail and password give the same value to compare.
+    private static String hashPassword(String email, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), email.getBytes(StandardCharsets.UTF_8), 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void deleteAllUsers(){

@@ -38,6 +38,7 @@ public class LevelsTest {
 
         assertEquals(View.GONE, LessonsFixture.levelRow(home, 1).findViewById(R.id.locked_layout).getVisibility());
         assertEquals(View.VISIBLE, LessonsFixture.levelRow(home, 2).findViewById(R.id.locked_layout).getVisibility());
+        assertEquals(View.GONE, LessonsFixture.levelRow(home, 2).findViewById(R.id.completed_layout).getVisibility());
 
         LessonsFixture.levelRow(home, 2).performClick();
         LessonsFixture.idle();

@@ -119,10 +119,6 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         tabLayout.a(tabLayout.a().a("MARKET"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        // Runs after the tabs are added, because it restyles the text views that already exist
-        // under the tab strip.
-        styleTabFonts(tabLayout);
-
         headerView = navigationView.c(0);
         drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
 
@@ -165,6 +161,10 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         // setupWithViewPager rebuilds the tabs from the pager adapter, so tab titles may come from
         // the adapter rather than from the labels added above.
         tabLayout.setupWithViewPager(viewPager);
+
+        // Runs after the tabs are rebuilt, because it restyles the text views that already exist
+        // under the tab strip.
+        styleTabFonts(tabLayout);
 
         profileImage = (ImageView) headerView.findViewById(R.id.profile_image);
         profileName = (TextView) headerView.findViewById(R.id.profile_name);
@@ -336,6 +336,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
                             AppConfig.languageCache.clear();
                             AppConfig.profilePath = "N/A";
                             startActivity(new Intent(DrawerActivity.this, GuestActivity.class));
+                            logoutDialog.dismiss();
                             finish();
                         }catch(Exception exc){
 

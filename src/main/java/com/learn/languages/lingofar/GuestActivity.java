@@ -289,6 +289,11 @@ public class GuestActivity extends AppCompatActivity {
         call.enqueue(new Callback<LanguageResponse>() {
             @Override
             public void onResponse(Call<LanguageResponse> call, Response<LanguageResponse> response) {
+                // an error status comes without a body: handled as a failed fetch
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 for (int i = 0; i < response.body().getLanguages().size(); i++) {
                     Log.e("langs"," 1 " + response.body().getLanguages().size());
                     Quiz quizTest = new Quiz();
@@ -306,6 +311,7 @@ public class GuestActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LanguageResponse> call, Throwable t) {
+                Toast.makeText(GuestActivity.this, "No Data found. please connect to the intenet and try agian", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -397,6 +403,9 @@ public class GuestActivity extends AppCompatActivity {
     }
 
     private void showNoInternetDialog(){
+        if (internetDialog != null && internetDialog.isShowing()) {
+            return;
+        }
         internetDialog = new Dialog(GuestActivity.this, android.R.style.Theme_Translucent);
         internetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         internetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

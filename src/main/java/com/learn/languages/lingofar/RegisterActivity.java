@@ -88,7 +88,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         linearLayoutlang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(AppConfig.languageList.equals(null))
+                if(AppConfig.languageList == null || AppConfig.languageList.isEmpty())
                     Toast.makeText(context, "No Data found. please connect to the intenet and try agian", Toast.LENGTH_SHORT).show();
 
                 AppConfig.selectedEntries.clear();

@@ -26,6 +26,7 @@ private int imageIndex; private ImageView splashImage;
     int[] splashImages = {R.drawable.a,R.drawable.b,R.drawable.c,R.drawable.d,R.drawable.e,R.drawable.f,R.drawable.g,R.drawable.h};
     public static SharedPreferences loginPrefs;
 private Dialog noConnectionDialog;
+    private Thread thread;
     public static SharedPreferences myPrefs;
     public static SharedPreferences.Editor prefsEditor;
     private final long splashDelayMs = 5000;
@@ -114,7 +115,7 @@ acceptLayout.setOnClickListener(new View.OnClickListener() {
 
         // Frames are timed on a worker thread with sleep so the UI thread is not blocked; every
         // view change is posted back through runOnUiThread.
-        Thread thread = new Thread() {
+        thread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -123,22 +124,22 @@ acceptLayout.setOnClickListener(new View.OnClickListener() {
                     sleep(300);
                     imageIndex = 0;
 
-                    // Only indices 0 to 6 are posted from this loop, so the eighth image is never
-                    // shown from it, and the loop exits once imageIndex reaches 7.
+                    // The loop runs for indices 0 to 6, posting images 1 to 7 after the first, and
+                    // exits once imageIndex reaches 7.
                     while (imageIndex < 7) {
                         if (imageIndex < splashImages.length) {
                             sleep(300);
-                            // The runnable reads the shared field imageIndex when it runs on the
-                            // UI thread, not the value it had when posted, so the frame shown
-                            // depends on how far the worker has advanced by then.
+                            // The frame is fixed when it is posted, so the worker advancing
+                            // imageIndex meanwhile changes neither the image nor the last frame.
+                            final int frame = imageIndex + 1;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Update the image and move on after the last frame
-                                    splashImage.setImageResource(splashImages[imageIndex]);
-                                    // Navigation is started from inside a posted frame only when
-                                    // that frame observes imageIndex at 7.
-                                    if(imageIndex==7){
+                                    splashImage.setImageResource(splashImages[frame]);
+                                    // Navigation is started from the posted frame of the last
+                                    // image, unless the splash has been left meanwhile.
+                                    if(frame==7 && !isFinishing()){
                                         navigateNext();
                                     }
                                 }
@@ -154,6 +155,15 @@ acceptLayout.setOnClickListener(new View.OnClickListener() {
         };
         thread.start();
     }
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash stops the frame thread, so no frame is posted after it.
+        if (thread != null) {
+            thread.interrupt();
+        }
+        super.onDestroy();
+    }
+
     private void navigateNext() {
         // Check network availability and navigate to the next screen
         boolean checkconectivity = AppConfig.isNetworkAvailable(this);

@@ -130,6 +130,19 @@ public class GuestSetupTest {
     }
 
     @Test
+    public void errorStatusFromServerKeepsTheScreenAndSaysNoData() throws Exception {
+        AppConfig.serverUrl = server.getUrl() + "missing/";
+        Robolectric.buildActivity(GuestActivity.class).setup();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("No Data found. please connect to the intenet and try agian", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppConfig.languageList.isEmpty());
+        assertEquals(0, context.getSharedPreferences("MyPref", 0).getInt("overcatcount", 0));
+    }
+
+    @Test
     public void galleryPictureIsKeptAndLoginLinkOpensLogin() throws Exception {
         GuestActivity activity = startAndFetch();
         ShadowActivity shadow = shadowOf(activity);

@@ -2,6 +2,7 @@ package com.learn.languages.lingofar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
@@ -123,6 +124,10 @@ public class RegisterTest {
 
         register();
         assertTrue(db.checkCredentials("ana@example.com", "secret"));
+        Cursor stored = db.getReadableDatabase().rawQuery("SELECT user_password FROM user", null);
+        stored.moveToFirst();
+        assertFalse(stored.getString(0).contains("secret"));
+        stored.close();
         assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -153,6 +158,13 @@ public class RegisterTest {
         assertEquals("Please Select Language", ShadowToast.getTextOfLatestToast());
         assertFalse(db.emailExists("ana@example.com"));
         assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void languageRowWithoutLanguagesSaysSo() {
+        AppConfig.languageList.clear();
+        activity.findViewById(R.id.lang).performClick();
+        assertEquals("No Data found. please connect to the intenet and try agian", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

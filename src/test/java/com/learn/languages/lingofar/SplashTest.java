@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,15 @@ public class SplashTest {
         assertNotNull("the splash never moved on", next);
         assertEquals(DrawerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Ann", AppConfig.username);
+    }
+
+    @Test
+    public void backDuringTheFramesStartsNoScreen() throws Exception {
+        acceptTermsBefore();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        assertNull(waitForNextScreen(controller.get()));
     }
 
     @Test

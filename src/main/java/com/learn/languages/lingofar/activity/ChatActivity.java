@@ -79,7 +79,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
     private ListView messageList;
     private Typeface typeface;
     public List<String> options = new ArrayList<String>();
-    private boolean answerLocked, loading;
+    private boolean answerLocked = true, loading; // choices stay locked until the first question shows
     private LinearLayout.LayoutParams optionParams, choiceParams;
     private Handler handler;
     private FrameLayout adContainer;
@@ -355,8 +355,10 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                         adButton.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                // Requests an ad if one is not ready, then shows it only if it is
-                                // ready, and closes the offer dialog either way.
+                                // Shows a ready ad at once; otherwise the progress stays up while
+                                // the ad is requested, and v_() shows it once it has loaded. The
+                                // offer dialog closes either way.
+                                progressDialog.show();
                                 requestRewardedAd();
                                 showRewardedAd();
                                 adDialog.dismiss();
@@ -385,6 +387,9 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     @Override
     public void v_ () {
+        if (progressDialog.isShowing()) {
+            showRewardedAd();
+        }
         progressDialog.dismiss();
     }
 
@@ -396,11 +401,9 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void w_() {
         progressDialog.dismiss();
-        // Dismisses the progress dialog, asks for another ad, leaves the screen through
-        // onBackPressed and then shows the finish dialog. The back press is ignored while loading
-        // is true.
+        // Dismisses the progress dialog, asks for another ad and shows the finish dialog, whose
+        // button clears the shared lists and leaves the screen.
         requestRewardedAd();
-        onBackPressed();
         f();
     }
 

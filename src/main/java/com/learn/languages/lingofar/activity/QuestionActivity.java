@@ -332,8 +332,9 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // showRewardedAd only acts once an ad has loaded, so a load
-                                // started here may not be ready when show runs straight after.
+                                // A ready ad shows at once; otherwise the progress stays up
+                                // while the ad is requested, and v_() shows it once loaded.
+                                progressDialog.show();
                                 loadRewardedAd(); // your `loadRewardedAd() method to load ad.
                                 showRewardedAd(); // your `showRewardedAd() method to show ad.
                                 rateDialog.dismiss();
@@ -577,6 +578,9 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
     // rewarded video ad callback
     @Override
     public void v_() {
+        if (progressDialog.isShowing()) {
+            showRewardedAd();
+        }
         progressDialog.dismiss();
     }
 

@@ -33,7 +33,7 @@ import unnamed.AppCompatActivity;
 public class ResultActivity extends AppCompatActivity {
 
     private RecyclerView resultList;
-    public static WordListAdapter resultAdapter;
+    public WordListAdapter resultAdapter;
     List<ResultItem> results = new ArrayList<>();
     ResultDbHelper storage;
 
@@ -66,7 +66,6 @@ public class ResultActivity extends AppCompatActivity {
             loadResultNativeAd();
         } catch (Exception e) {}
 
-        // The adapter is kept in a static field, so code outside this activity can reach it.
         resultAdapter = new WordListAdapter(ResultActivity.this, results);
         resultList.setAdapter(resultAdapter);
 

@@ -26,6 +26,7 @@ import unnamed.LessonsFixture;
 import unnamed.ResultItem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,5 +108,18 @@ public class ChatTest {
         View adButton = prompt.findViewById(R.id.btn_view_ad);
         assertNotNull(adButton);
         LessonsFixture.watchAdAndLeaveOnItsFailure(adButton, chat);
+    }
+
+    @Test
+    public void aClosedRewardedAdLeavesTheFinishDialogOnTheOpenLesson() {
+        startChat();
+        playBothQuestions();
+        chat.w_(); // the ad service reports the watched ad closed
+
+        Dialog finish = ShadowDialog.getLatestDialog();
+        assertTrue(finish.isShowing());
+        assertEquals("1 question out of 2", ((TextView) finish.findViewById(R.id.text_view_finish_score)).getText().toString());
+        assertFalse(chat.isFinishing());
+        assertEquals(2, AppConfig.questions.size());
     }
 }

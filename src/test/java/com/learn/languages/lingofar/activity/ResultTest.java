@@ -26,13 +26,14 @@ public class ResultTest {
         db.insertResult("1", "Spanish", "Greetings", "8", "4", "12");
         db.insertResult("2", "Spanish", "Numbers", "9", "3", "12");
         db.insertResult("1", "French", "Greetings", "5", "7", "12");
+        db.insertResult("3", "Spanish", "Colors", "10", "2", "12");
 
         ResultActivity results = Robolectric.buildActivity(ResultActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewGroup list = results.findViewById(R.id.recycler_view);
-        assertEquals(3, list.getChildCount());
-        String[][] expected = {{"Spanish", "Numbers", "'9'"}, {"Spanish", "Greetings", "'8'"}, {"French", "Greetings", "'5'"}};
+        assertEquals(4, list.getChildCount());
+        String[][] expected = {{"Spanish", "Colors", "'10'"}, {"Spanish", "Numbers", "'9'"}, {"Spanish", "Greetings", "'8'"}, {"French", "Greetings", "'5'"}};
         for (int i = 0; i < expected.length; i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
             assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.item_date)).getText().toString());
