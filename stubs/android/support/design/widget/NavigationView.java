@@ -18,13 +18,12 @@ public class NavigationView extends LinearLayout {
 
     private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
-    /** Item-selected listener. */
-    public interface a {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu menu;
-    private a listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,7 +38,7 @@ public class NavigationView extends LinearLayout {
             row.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.a(item);
+                    listener.onNavigationItemSelected(item);
                 }
             });
             addView(row);
@@ -47,7 +46,7 @@ public class NavigationView extends LinearLayout {
     }
 
     /** The header view (child 0). */
-    public View c(int index) {
+    public View getHeaderView(int index) {
         return getChildAt(index);
     }
 
@@ -59,7 +58,7 @@ public class NavigationView extends LinearLayout {
     public void setItemIconTintList(ColorStateList tint) {
     }
 
-    public void setNavigationItemSelectedListener(a listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 

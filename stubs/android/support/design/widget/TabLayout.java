@@ -17,19 +17,18 @@ public class TabLayout extends LinearLayout {
 
     public static final int GRAVITY_FILL = 0;
 
-    /** Tab listener: a = selected, b = unselected, c = reselected. */
-    public interface c {
-        void a(f tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(f tab);
+        void onTabUnselected(Tab tab);
 
-        void c(f tab);
+        void onTabReselected(Tab tab);
     }
 
     private final LinearLayout strip;
-    private final List<f> tabs = new ArrayList<>();
-    private f selected;
-    private c listener;
+    private final List<Tab> tabs = new ArrayList<>();
+    private Tab selected;
+    private OnTabSelectedListener listener;
     private ViewPager viewPager;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -39,12 +38,12 @@ public class TabLayout extends LinearLayout {
     }
 
     /** A new tab, not yet added. */
-    public f a() {
-        return new f();
+    public Tab newTab() {
+        return new Tab();
     }
 
     /** Adds the tab at the end; the first tab is the selected one. */
-    public void a(f tab) {
+    public void addTab(Tab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
         strip.addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -61,7 +60,7 @@ public class TabLayout extends LinearLayout {
     public void setTabGravity(int gravity) {
     }
 
-    public void setOnTabSelectedListener(c listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -73,12 +72,12 @@ public class TabLayout extends LinearLayout {
         selected = null;
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            a(a().a(adapter.getPageTitle(i)));
+            addTab(newTab().setText(adapter.getPageTitle(i)));
         }
     }
 
-    void select(f tab) {
-        f old = selected;
+    void select(Tab tab) {
+        Tab old = selected;
         selected = tab;
         if (viewPager != null) {
             viewPager.setCurrentItem(tab.position);
@@ -87,43 +86,40 @@ public class TabLayout extends LinearLayout {
             return;
         }
         if (tab == old) {
-            listener.c(tab);
+            listener.onTabReselected(tab);
         } else {
             if (old != null) {
-                listener.b(old);
+                listener.onTabUnselected(old);
             }
-            listener.a(tab);
+            listener.onTabSelected(tab);
         }
     }
 
-    /** A tab. */
-    public class f {
+    public class Tab {
 
         final LinearLayout view = new LinearLayout(getContext());
         final AppCompatTextView text = new AppCompatTextView(getContext(), null);
         int position = -1;
 
-        f() {
+        Tab() {
             text.setGravity(Gravity.CENTER);
             view.addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             OnClickListener tap = new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    select(f.this);
+                    select(Tab.this);
                 }
             };
             view.setOnClickListener(tap);
             text.setOnClickListener(tap);
         }
 
-        /** Sets the tab's text. */
-        public f a(CharSequence label) {
+        public Tab setText(CharSequence label) {
             text.setText(label);
             return this;
         }
 
-        /** The tab's position. */
-        public int c() {
+        public int getPosition() {
             return position;
         }
     }

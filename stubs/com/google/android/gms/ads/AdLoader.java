@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import unnamed.AppInstallAd;
-import unnamed.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
     private final AdListener listener;
@@ -34,7 +34,7 @@ public class AdLoader {
             return this;
         }
 
-        public Builder forAppInstallAd(AppInstallAd.OnAppInstallAdLoadedListener onLoaded) {
+        public Builder forAppInstallAd(NativeAppInstallAd.OnAppInstallAdLoadedListener onLoaded) {
             return this;
         }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import unnamed.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {

@@ -43,14 +43,14 @@ import unnamed.AppConfig;
 import unnamed.LessonPagerAdapter;
 import unnamed.ResultDbHelper;
 import unnamed.UserDbHelper;
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Home screen after sign-in: a two-tab pager (lessons, market) plus a navigation drawer whose
  * header shows the stored profile picture and name. Network-dependent menu actions go through an
  * interstitial ad when the device is online.
  */
-public class DrawerActivity extends AppCompatActivity implements NavigationView.a {
+public class DrawerActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private ImageView profileImage;
     private TextView profileName;
@@ -115,11 +115,11 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
 
         // The tab count read below sizes the pager adapter, so both tabs must exist before the
         // adapter is built.
-        tabLayout.a(tabLayout.a().a("LESSONS"));
-        tabLayout.a(tabLayout.a().a("MARKET"));
+        tabLayout.addTab(tabLayout.newTab().setText("LESSONS"));
+        tabLayout.addTab(tabLayout.newTab().setText("MARKET"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        headerView = navigationView.c(0);
+        headerView = navigationView.getHeaderView(0);
         drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
 
         menuButton.setOnClickListener(new View.OnClickListener() {
@@ -140,20 +140,20 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
 
         }
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
 
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -238,8 +238,8 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         }catch (Exception exc){
 
         }
-        // Fetches the same view again; the listener must be set so that a() below receives drawer
-        // taps.
+        // Fetches the same view again; the listener must be set so that onNavigationItemSelected
+        // receives drawer taps.
         navigationView = (NavigationView)findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -283,7 +283,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()){
 
             case R.id.language:

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Full-screen exit screen that loops a bundled video behind buttons to quit the app or open its

@@ -41,7 +41,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.ApiRetrofit;
 import unnamed.AppConfig;
 import unnamed.CategoryAdapter;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.FormValidator;
 import unnamed.UserDbHelper;
 import unnamed.Quiz;

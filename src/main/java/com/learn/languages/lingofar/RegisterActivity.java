@@ -24,7 +24,7 @@ import java.util.List;
 
 import com.learn.languages.lingofar.activity.LanguageActivity;
 
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppConfig;
 import unnamed.FormValidator;
 import unnamed.UserDbHelper;

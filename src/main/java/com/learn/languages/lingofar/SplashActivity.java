@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import unnamed.AppConfig;
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 public class SplashActivity extends AppCompatActivity {
 private int imageIndex; private ImageView splashImage;

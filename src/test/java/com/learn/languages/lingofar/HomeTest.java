@@ -58,7 +58,7 @@ public class HomeTest {
 
     @Test
     public void headerShowsNameAndAvatarAndTabsAreLessonsAndMarket() {
-        View header = ((NavigationView) home.findViewById(R.id.navigation_view)).c(0);
+        View header = ((NavigationView) home.findViewById(R.id.navigation_view)).getHeaderView(0);
         assertEquals("Ana", ((TextView) header.findViewById(R.id.profile_name)).getText().toString());
         ImageView avatar = (ImageView) header.findViewById(R.id.profile_image);
         assertEquals(R.drawable.guest_avatar5, shadowOf(avatar.getDrawable()).getCreatedFromResId());

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.AppInstallAd;
-
 public class NativeAppInstallAdView extends FrameLayout {
     private View headlineView, imageView, bodyView, callToActionView, iconView;
 
@@ -55,5 +53,5 @@ public class NativeAppInstallAdView extends FrameLayout {
         return iconView;
     }
 
-    public void setNativeAd(AppInstallAd ad) {}
+    public void setNativeAd(NativeAppInstallAd ad) {}
 }

@@ -42,18 +42,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppConfig;
 import unnamed.LessonListAdapter;
 import unnamed.LevelsFragment;
 import unnamed.ChatMessage;
 import unnamed.Question;
-import unnamed.NativeAd;
-import unnamed.RewardItem;
-import unnamed.RewardedVideoAd;
-import unnamed.RewardedVideoAdListener;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import unnamed.ResultDbHelper;
-import unnamed.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class ChatActivity extends AppCompatActivity implements RewardedVideoAdListener, View.OnTouchListener {
     public String botName = "RiseUp";
@@ -102,7 +102,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
         progressDialog = new ProgressDialog(this);
 
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
-        rewardedAd.a(this);
+        rewardedAd.setRewardedVideoAdListener(this);
 
         bottomLayout = findViewById(R.id.bottom_layout);
         headerLayout = findViewById(R.id.header_layout);
@@ -343,7 +343,8 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
                     });
 
                     // With a network connection the ad offer dialog is shown in place of the
-                    // finish dialog. The finish dialog is shown later from f(), which w_ calls.
+                    // finish dialog. The finish dialog is shown later from
+                    // onRewardedVideoCompleted(), which onRewardedVideoAdClosed calls.
                     // Without a connection the finish dialog appears at once.
                     if (AppConfig.isNetworkAvailable(ChatActivity.this)) {
                         adDialog = new Dialog(ChatActivity.this, android.R.style.Theme_Translucent);
@@ -356,8 +357,8 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
                         adButton.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 // Shows a ready ad at once; otherwise the progress stays up while
-                                // the ad is requested, and v_() shows it once it has loaded. The
-                                // offer dialog closes either way.
+                                // the ad is requested, and onRewardedVideoAdLoaded() shows it once
+                                // it has loaded. The offer dialog closes either way.
                                 progressDialog.show();
                                 requestRewardedAd();
                                 showRewardedAd();
@@ -376,17 +377,17 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     @Override
-    public void a (RewardItem r) {
+    public void onRewarded(RewardItem r) {
 
     }
 
     @Override
-    public void c () {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void v_ () {
+    public void onRewardedVideoAdLoaded() {
         if (progressDialog.isShowing()) {
             showRewardedAd();
         }
@@ -394,26 +395,26 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
         progressDialog.dismiss();
     }
 
     @Override
-    public void w_() {
+    public void onRewardedVideoAdClosed() {
         progressDialog.dismiss();
         // Dismisses the progress dialog, asks for another ad and shows the finish dialog, whose
         // button clears the shared lists and leaves the screen.
         requestRewardedAd();
-        f();
+        onRewardedVideoCompleted();
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         progressDialog.dismiss();
         // The dialog cannot be cancelled, so the user has to press ok, which leaves through
         // onBackPressed.
@@ -431,7 +432,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     @Override
-    public void f() {
+    public void onRewardedVideoCompleted() {
         // Shows the lesson-finished dialog, which was built in the finishing branch of
         // loadNextQuestion.
         finishDialog.show();
@@ -440,14 +441,14 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
     private void requestRewardedAd() {
         // The request is sent only when the check on rewardedAd returns false, so an ad that is
         // already loaded is not requested again.
-        if(!rewardedAd.a()) {
-            rewardedAd.a("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
+        if(!rewardedAd.isLoaded()) {
+            rewardedAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
         }
     }
 
     private void showRewardedAd() {
-        if(rewardedAd.a()) {
-            rewardedAd.b();
+        if(rewardedAd.isLoaded()) {
+            rewardedAd.show();
         }
     }
 
@@ -592,7 +593,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
         AdLoader.Builder builder = new AdLoader.Builder(this, AppConfig.nativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(UnifiedNativeAd unified) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unified) {
 
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder);
@@ -618,7 +619,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        VideoController vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
 
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
@@ -640,12 +641,12 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<NativeAd.Image> images = nativeAd.b();
+            List<NativeAd.Image> images = nativeAd.getImages();
 
             try {
                 // The lookup is guarded because the ad may supply no images. In that case the
                 // image view stays empty.
-                mainImageView.setImageDrawable((images.get(0)).a());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
             } catch (Exception e) {
 
             }
@@ -658,35 +659,35 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // A missing icon is removed from the layout with GONE, while a missing price or store
         // below uses INVISIBLE and keeps its space.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // Registers the ad with its view only after every asset view has been filled.

@@ -12,7 +12,7 @@ import com.learn.languages.lingofar.R;
 
 import java.util.List;
 
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppConfig;
 import unnamed.Quiz;
 import unnamed.SubCategoryAdapter;

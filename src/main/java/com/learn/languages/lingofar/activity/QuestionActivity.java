@@ -43,12 +43,12 @@ import unnamed.AppConfig;
 import unnamed.LevelsFragment;
 import unnamed.Question;
 import unnamed.ResultDbHelper;
-import unnamed.NativeAd;
-import unnamed.UnifiedNativeAd;
-import unnamed.RewardItem;
-import unnamed.RewardedVideoAd;
-import unnamed.RewardedVideoAdListener;
-import unnamed.AppCompatActivity;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import android.support.v7.app.AppCompatActivity;
 
 public class QuestionActivity extends AppCompatActivity implements RewardedVideoAdListener, View.OnTouchListener {
 
@@ -141,7 +141,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
         progressDialog = new ProgressDialog(this);
 
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
-        rewardedAd.a(this);
+        rewardedAd.setRewardedVideoAdListener(this);
         storage = new ResultDbHelper(this);
 
         optionLayout1 = (LinearLayout) findViewById(R.id.o1);
@@ -244,7 +244,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
             }
 
             // The result dialog is built before the network branch because both paths, direct show
-            // and the ad callback f(), rely on this field being set.
+            // and the ad callback onRewardedVideoCompleted(), rely on this field being set.
             resultDialog = new Dialog(QuestionActivity.this, android.R.style.Theme_Translucent);
             resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -318,8 +318,8 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                     });
 
             // When online, the rewarded-ad prompt is shown first, and the result dialog appears
-            // only from the ad callback f(). When offline, the result dialog is shown straight
-            // away.
+            // only from the ad callback onRewardedVideoCompleted(). When offline, the result
+            // dialog is shown straight away.
             if (AppConfig.isNetworkAvailable(this)){
                 rateDialog = new Dialog(QuestionActivity.this , android.R.style.Theme_Translucent);
                 rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -333,7 +333,8 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                             @Override
                             public void onClick(View view) {
                                 // A ready ad shows at once; otherwise the progress stays up
-                                // while the ad is requested, and v_() shows it once loaded.
+                                // while the ad is requested, and onRewardedVideoAdLoaded() shows
+                                // it once loaded.
                                 progressDialog.show();
                                 loadRewardedAd(); // your `loadRewardedAd() method to load ad.
                                 showRewardedAd(); // your `showRewardedAd() method to show ad.
@@ -508,7 +509,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     // called when the native ad has been loaded
                     @Override
-                    public void a(UnifiedNativeAd unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.flad);
                         // The view is inflated without a parent, and the container is emptied
                         // first so a later ad replaces the earlier one instead of stacking.
@@ -522,7 +523,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
     }
 
     private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController videoController = nativeAd.j();
+        VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {super.onVideoEnd();}
@@ -537,10 +538,10 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
         else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAd.b();
+            List<NativeAd.Image> images = nativeAd.getImages();
             // An ad with no images would throw here. The exception is ignored and the image view
             // stays empty.
-            try {mainImageView.setImageDrawable(images.get(0).a());} catch (Exception e){}
+            try {mainImageView.setImageDrawable(images.get(0).getDrawable());} catch (Exception e){}
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -548,28 +549,28 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((android.widget.Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((android.widget.Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Icon, price and store are optional ad fields. Missing ones are hidden: the icon is
         // removed from layout, while price and store keep their space.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         // The ad is attached only after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
@@ -577,7 +578,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
 
     // rewarded video ad callback
     @Override
-    public void v_() {
+    public void onRewardedVideoAdLoaded() {
         if (progressDialog.isShowing()) {
             showRewardedAd();
         }
@@ -586,13 +587,13 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
 
     // rewarded video ad callback
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
         progressDialog.dismiss();
     }
 
     // rewarded video ad callback: dismisses the progress and loads the next ad
     @Override
-    public void w_() {
+    public void onRewardedVideoAdClosed() {
         progressDialog.dismiss();
         // Another ad is requested after this callback, so one is ready for the next prompt.
         loadRewardedAd();
@@ -601,7 +602,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
 
     // rewarded video ad callback for a failed load
     @Override
-    public void a(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         progressDialog.dismiss();
         // The alert cannot be cancelled. Its button leaves the quiz through onBackPressed, which
         // also clears the shared lists.
@@ -619,7 +620,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
 
     // rewarded video ad callback: shows the result dialog
     @Override
-    public void f() {
+    public void onRewardedVideoCompleted() {
         // This is the only place the result dialog appears on the online path, after the
         // rewarded-ad flow ends.
         resultDialog.show();
@@ -628,14 +629,14 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
     private void loadRewardedAd() {
         // A new request is made only when no ad is already loaded, which avoids replacing a ready
         // ad.
-        if (!rewardedAd.a()) {
-            rewardedAd.a("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
+        if (!rewardedAd.isLoaded()) {
+            rewardedAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
         }
     }
 
     private void showRewardedAd() {
-        if (rewardedAd.a()) {
-            rewardedAd.b();
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
         }
     }
 
@@ -685,13 +686,13 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
 
     // rewarded video ad callback
     @Override
-    public void a(RewardItem rewardItem) {}
+    public void onRewarded(RewardItem rewardItem) {}
 
     // rewarded video ad callback
     @Override
-    public void c() {}
+    public void onRewardedVideoStarted() {}
 
     // rewarded video ad callback
     @Override
-    public void e() {}
+    public void onRewardedVideoAdLeftApplication() {}
 }

@@ -26,9 +26,9 @@ import unnamed.AppConfig;
 import unnamed.ResultDbHelper;
 import unnamed.ResultItem;
 import unnamed.WordListAdapter;
-import unnamed.NativeAd;
-import unnamed.UnifiedNativeAd;
-import unnamed.AppCompatActivity;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import android.support.v7.app.AppCompatActivity;
 
 public class ResultActivity extends AppCompatActivity {
 
@@ -89,7 +89,7 @@ public class ResultActivity extends AppCompatActivity {
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     // called when the native ad has been loaded
                     @Override
-                    public void a(UnifiedNativeAd unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         // The container is emptied before adding, so a later ad replaces the
                         // earlier one.
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.flad);
@@ -103,7 +103,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController videoController = nativeAd.j();
+        VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {super.onVideoEnd();}
@@ -118,10 +118,10 @@ public class ResultActivity extends AppCompatActivity {
         else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAd.b();
+            List<NativeAd.Image> images = nativeAd.getImages();
             // An ad with no images would throw here. The exception is ignored and the image view
             // stays empty.
-            try {mainImageView.setImageDrawable(images.get(0).a());} catch (Exception e){}
+            try {mainImageView.setImageDrawable(images.get(0).getDrawable());} catch (Exception e){}
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -129,28 +129,28 @@ public class ResultActivity extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((android.widget.Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((android.widget.Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Missing optional ad fields are hidden: the icon is removed from layout, while price and
         // store keep their space.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         adView.setNativeAd(nativeAd);
     }

@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppConfig;
-import unnamed.AppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import unnamed.ChatMessage;
 import unnamed.HomeFragment;
 import unnamed.LessonListAdapter;
-import unnamed.NativeAd;
+import com.google.android.gms.ads.formats.NativeAd;
 import unnamed.Question;
 import unnamed.ResultDbHelper;
 
@@ -354,9 +354,9 @@ public class SatartChatActivity extends AppCompatActivity implements View.OnTouc
      */
     public void loadNativeAd(){
         AdLoader.Builder builder = new AdLoader.Builder(this, AppConfig.AD_UNIT_ID);
-        builder.forAppInstallAd(new AppInstallAd.OnAppInstallAdLoadedListener() {
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void onAppInstallAdLoaded(AppInstallAd ad) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
                 NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
                         .inflate(R.layout.native_ad, null);
                 populateAdView(ad, adView);
@@ -378,7 +378,7 @@ public class SatartChatActivity extends AppCompatActivity implements View.OnTouc
      * Each asset view must be registered on the ad view before setNativeAd is called, so that the
      * SDK can track clicks and impressions on those views.
      */
-    private void populateAdView(AppInstallAd ad, NativeAppInstallAdView adView) {
+    private void populateAdView(NativeAppInstallAd ad, NativeAppInstallAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setImageView(adView.findViewById(R.id.ad_image));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -387,11 +387,11 @@ public class SatartChatActivity extends AppCompatActivity implements View.OnTouc
         ((TextView)(adView.getHeadlineView())).setText(ad.getHeadline());
         ((TextView)(adView.getBodyView())).setText(ad.getBody());
         ((Button)(adView.getCallToActionView())).setText(ad.getCallToAction());
-        ((ImageView)(adView.getIconView())).setImageDrawable(ad.getIcon().a());
+        ((ImageView)(adView.getIconView())).setImageDrawable(ad.getIcon().getDrawable());
         List<NativeAd.Image> images = ad.getImages();
         // The main image is optional. With no images, the image view keeps its layout default.
         if (images.size() > 0) {
-            ((ImageView)(adView.getImageView())).setImageDrawable(images.get(0).a());
+            ((ImageView)(adView.getImageView())).setImageDrawable(images.get(0).getDrawable());
 
         }
         // Called last, after every asset is filled, so the ad is bound to the view only when fully

@@ -114,7 +114,7 @@ public class ChatTest {
     public void aClosedRewardedAdLeavesTheFinishDialogOnTheOpenLesson() {
         startChat();
         playBothQuestions();
-        chat.w_(); // the ad service reports the watched ad closed
+        chat.onRewardedVideoAdClosed(); // the ad service reports the watched ad closed
 
         Dialog finish = ShadowDialog.getLatestDialog();
         assertTrue(finish.isShowing());

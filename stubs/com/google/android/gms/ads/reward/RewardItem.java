@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' RewardItem: the reward a watched rewarded video earns.
-package unnamed;
+package com.google.android.gms.ads.reward;
 
 public interface RewardItem {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the support library's AppCompatActivity: a plain Activity with a fragment manager whose fragments resume with it.
-package unnamed;
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentManager;

@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads' NativeAd: holds the native ad image types.
-package unnamed;
+package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
 public interface NativeAd {
     interface Image {
-        Drawable a();
+        Drawable getDrawable();
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for Google Mobile Ads' NativeAppInstallAd: a loaded app install ad's assets (never filled here).
-package unnamed;
+package com.google.android.gms.ads.formats;
 
 import java.util.List;
 
-public interface AppInstallAd {
+public interface NativeAppInstallAd {
     String getHeadline();
 
     String getBody();
@@ -15,6 +15,6 @@ public interface AppInstallAd {
     List<NativeAd.Image> getImages();
 
     interface OnAppInstallAdLoadedListener {
-        void onAppInstallAdLoaded(AppInstallAd ad);
+        void onAppInstallAdLoaded(NativeAppInstallAd ad);
     }
 }
