@@ -66,8 +66,8 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
     private Dialog logoutDialog;
     private TextView titleText;
     private ProgressDialog progressDialog;
-    private UserDbHelper loginSession;
-    private ResultDbHelper profileStore;
+    private UserDbHelper userStore;
+    private ResultDbHelper resultStore;
     public View headerView;
     DrawerLayout drawerLayout;
     Context context;
@@ -110,8 +110,8 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         titleText = (TextView)findViewById(R.id.title_text);
         typeface = Typeface.createFromAsset(getAssets(),"font/Meiryo W53 Bold.ttf");
         titleText.setTypeface(typeface);
-        loginSession = new UserDbHelper(this);
-        profileStore = new ResultDbHelper(this);
+        userStore = new UserDbHelper(this);
+        resultStore = new ResultDbHelper(this);
 
         // The tab count read below sizes the pager adapter, so both tabs must exist before the
         // adapter is built.
@@ -325,8 +325,8 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
                             // Clears stored results, users and the login preferences before
                             // returning to the guest screen. finish() removes this screen from the
                             // back stack.
-                            profileStore.clearResults();
-                            loginSession.deleteAllUsers();
+                            resultStore.clearResults();
+                            userStore.deleteAllUsers();
                             GuestActivity.loginEditor = RegisterActivity.loginPrefs.edit();
                             GuestActivity.loginEditor.clear();
                             // remove() after clear() on the same editor is redundant, because

@@ -60,7 +60,7 @@ private CheckBox termsCheckBox;
         termsCheckBox=findViewById(R.id.termsCheckBox);
         // Terms acceptance is stored under "isft_lay" in MyPref; when the key is missing the
         // default is false, so the terms screen shows first.
-        boolean flag_terms= Boolean.valueOf(myPrefs.getBoolean("isft_lay", false));
+        boolean flag_terms= myPrefs.getBoolean("isft_lay", false);
 if(!flag_terms){
     termsLayout.setVisibility(View.VISIBLE);
     contentLayout.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
     private RewardedVideoAd rewardedAd;
     private ImageView nextButton;
     private FrameLayout adContainer;
-    private Dialog resultDialog ,rateDialog;
+    private Dialog resultDialog ,rewardDialog;
 
     private Typeface typeface;
     public String progressLabel;
@@ -117,7 +117,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(2131427362);
+        setContentView(R.layout.activity_question);
 
         questionText = (TextView) findViewById(R.id.quiz_question);
         headerText = (TextView) findViewById(R.id.quiz_name);
@@ -175,10 +175,10 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                 // to be changed back to the default.
 
                 // 4 options needs to be set back
-                optionLayout1.setBackgroundResource(2131165384);
-                optionLayout2.setBackgroundResource(2131165384);
-                optionLayout3.setBackgroundResource(2131165384);
-                optionLayout4.setBackgroundResource(2131165384);
+                optionLayout1.setBackgroundResource(R.drawable.option_plain);
+                optionLayout2.setBackgroundResource(R.drawable.option_plain);
+                optionLayout3.setBackgroundResource(R.drawable.option_plain);
+                optionLayout4.setBackgroundResource(R.drawable.option_plain);
 
                 advanceQuestion();
 
@@ -194,7 +194,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
 
         // The rate prompt appears on every quiz start until the rate button stores the flag.
         // Closing the prompt does not set it.
-        if (!Boolean.valueOf(GuestActivity.loginPrefs.getBoolean("chackrate", false))){
+        if (!GuestActivity.loginPrefs.getBoolean("chackrate", false)){
             showRateDialog(this);
         }
     }
@@ -248,7 +248,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
             resultDialog = new Dialog(QuestionActivity.this, android.R.style.Theme_Translucent);
             resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            resultDialog.setContentView(2131427397);
+            resultDialog.setContentView(R.layout.dialog_result);
             resultDialog.setCancelable(true);
 
             ImageView closeBtn = (ImageView) resultDialog.findViewById(R.id.closeBtn);
@@ -321,13 +321,13 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
             // only from the ad callback onRewardedVideoCompleted(). When offline, the result
             // dialog is shown straight away.
             if (AppConfig.isNetworkAvailable(this)){
-                rateDialog = new Dialog(QuestionActivity.this , android.R.style.Theme_Translucent);
-                rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                rateDialog.setContentView(2131427366);
-                rateDialog.setCancelable(true);
+                rewardDialog = new Dialog(QuestionActivity.this , android.R.style.Theme_Translucent);
+                rewardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                rewardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                rewardDialog.setContentView(R.layout.dialog_reward_ad);
+                rewardDialog.setCancelable(true);
 
-                ImageView adBtn = (ImageView) rateDialog.findViewById(R.id.startAdBtn);
+                ImageView adBtn = (ImageView) rewardDialog.findViewById(R.id.startAdBtn);
                 adBtn.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -338,10 +338,10 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                                 progressDialog.show();
                                 loadRewardedAd(); // your `loadRewardedAd() method to load ad.
                                 showRewardedAd(); // your `showRewardedAd() method to show ad.
-                                rateDialog.dismiss();
+                                rewardDialog.dismiss();
                             }
                 });
-                rateDialog.show();
+                rewardDialog.show();
             }
             else {
                 resultDialog.show();
@@ -382,7 +382,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                 case R.id.optionText1:
                     answered = true; // here we record that this question has been answered.
                     if (optionText1.getText().equals(correctAnswer)) {
-                        optionLayout1.setBackgroundResource(2131165425);
+                        optionLayout1.setBackgroundResource(R.drawable.option_right);
                         int index = random.nextInt(correctEmojis.length);
                         String emoji = correctEmojis[index];
                         // Question and answer text are placed inside HTML markup and pass through
@@ -397,7 +397,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                         correctCount++; // increase the number of correctly answered questions
                     }
                     else {
-                        optionLayout1.setBackgroundResource(2131165426);
+                        optionLayout1.setBackgroundResource(R.drawable.option_wrong);
                         int index = random.nextInt(correctEmojis.length);
                         String emoji = wrongEmojis[index];
                         String msg = emoji
@@ -413,7 +413,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                 case R.id.optionText2:
                     answered = true; // here we record that this question has been answered.
                     if (optionText2.getText().equals(correctAnswer)) {
-                        optionLayout2.setBackgroundResource(2131165425);
+                        optionLayout2.setBackgroundResource(R.drawable.option_right);
                         int index = random.nextInt(correctEmojis.length);
                         String emoji = correctEmojis[index];
                         String msg = emoji
@@ -425,7 +425,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                         correctCount++; // increase the number of correctly answered questions
                     }
                     else {
-                        optionLayout2.setBackgroundResource(2131165426);
+                        optionLayout2.setBackgroundResource(R.drawable.option_wrong);
                         int index = random.nextInt(correctEmojis.length);
                         String emoji = wrongEmojis[index];
                         String msg = emoji
@@ -441,7 +441,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                 case R.id.optionText3:
                     answered = true; // here we record that this question has been answered.
                     if (optionText3.getText().equals(correctAnswer)) {
-                        optionLayout3.setBackgroundResource(2131165425);
+                        optionLayout3.setBackgroundResource(R.drawable.option_right);
                         int index = random.nextInt(correctEmojis.length);
                         String emoji = correctEmojis[index];
                         String msg = emoji
@@ -453,7 +453,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                         correctCount++; // increase the number of correctly answered questions
                     }
                     else {
-                        optionLayout3.setBackgroundResource(2131165426);
+                        optionLayout3.setBackgroundResource(R.drawable.option_wrong);
                         int index = random.nextInt(correctEmojis.length);
                         String emoji = wrongEmojis[index];
                         String msg = emoji
@@ -469,7 +469,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                 case R.id.optionText4:
                     answered = true; // here we record that this question has been answered.
                     if (optionText4.getText().equals(correctAnswer)) {
-                        optionLayout4.setBackgroundResource(2131165425);
+                        optionLayout4.setBackgroundResource(R.drawable.option_right);
                         int index = random.nextInt(correctEmojis.length);
                         String emoji = correctEmojis[index];
                         String msg = emoji
@@ -481,7 +481,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                         correctCount++; // increase the number of correctly answered questions
                     }
                     else {
-                        optionLayout4.setBackgroundResource(2131165426);
+                        optionLayout4.setBackgroundResource(R.drawable.option_wrong);
                         int index = random.nextInt(correctEmojis.length);
                         String emoji = wrongEmojis[index];
                         String msg = emoji
@@ -513,7 +513,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.flad);
                         // The view is inflated without a parent, and the container is emptied
                         // first so a later ad replaces the earlier one instead of stacking.
-                        UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(2131427368, null);
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_native_unified, null);
                         populateAdView(unifiedNativeAd, adView);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
@@ -651,7 +651,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
 
     private void showRateDialog(final Context mContext) {
         final Dialog dialog = new Dialog(mContext);
-        dialog.setContentView(2131427391);
+        dialog.setContentView(R.layout.dialog_rate);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         ImageView rateBtn = (ImageView) dialog.findViewById(R.id.rate_dialog_ok);

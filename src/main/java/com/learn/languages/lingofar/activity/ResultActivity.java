@@ -46,7 +46,7 @@ public class ResultActivity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(2131427364);
+        setContentView(R.layout.activity_result);
         // options reqired for the list
         resultList = (RecyclerView) findViewById(R.id.recycler_view);
         resultList.setLayoutManager(new LinearLayoutManager(this));
@@ -93,7 +93,7 @@ public class ResultActivity extends AppCompatActivity {
                         // The container is emptied before adding, so a later ad replaces the
                         // earlier one.
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.flad);
-                        UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(2131427368, null);
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_native_unified, null);
                         populateAdView(unifiedNativeAd, adView);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
-    private static final int PLAIN = 0x7f0700c8, RIGHT = 0x7f0700f1, WRONG = 0x7f0700f2;
+    private static final int PLAIN = R.drawable.option_plain, RIGHT = R.drawable.option_right, WRONG = R.drawable.option_wrong;
     private static final int[] OPTIONS = {R.id.optionText1, R.id.optionText2, R.id.optionText3, R.id.optionText4};
 
     private ActivityController<DrawerActivity> home;
