@@ -66,7 +66,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.item_title);
+            titleView = itemView.findViewById(R.id.item_title);
         }
 
         public void bindClickListener(final int position, final List<Quiz> items) {

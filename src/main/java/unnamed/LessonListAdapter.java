@@ -56,7 +56,7 @@ public class LessonListAdapter extends BaseAdapter {
             listRowView = layoutInflater.inflate(R.layout.listview_layout_image, null);
 
             // Poster Image
-            thumbnailView = (ImageView) listRowView.findViewById(R.id.img_view);
+            thumbnailView = listRowView.findViewById(R.id.img_view);
 
             try {
 
@@ -74,8 +74,8 @@ public class LessonListAdapter extends BaseAdapter {
             listRowView = layoutInflater.inflate(R.layout.listview_layout, null);
         }
 
-        TextView textViewTwo = (TextView) listRowView.findViewById(R.id.desc_view);
-        TextView textViewOne = (TextView) listRowView.findViewById(R.id.title_view);
+        TextView textViewTwo = listRowView.findViewById(R.id.desc_view);
+        TextView textViewOne = listRowView.findViewById(R.id.title_view);
         textViewOne.setText(data.getTitle());
         textViewTwo.setText(data.getAuthor() + " - " + data.getDate());
         return listRowView;

@@ -100,13 +100,13 @@ public class LessonProgressAdapter extends RecyclerView.Adapter{
         public ProgressViewHolder(View itemView) {
             super(itemView);
 
-            titleView      = (TextView) itemView.findViewById(R.id.item_title_main);
-            subtitleView   = (TextView) itemView.findViewById(R.id.item_title_sub);
-            iconView       = (ImageView) itemView.findViewById(R.id.item_icon);
-            statusIcon = (ImageView) itemView.findViewById(R.id.verified_icon);
-            completedLayout = (RelativeLayout) itemView.findViewById(R.id.completed_layout);
-            lockedLayout = (RelativeLayout) itemView.findViewById(R.id.locked_layout);
-            containerLayout = (LinearLayout) itemView.findViewById(R.id.list_main_container);
+            titleView      = itemView.findViewById(R.id.item_title_main);
+            subtitleView   = itemView.findViewById(R.id.item_title_sub);
+            iconView       = itemView.findViewById(R.id.item_icon);
+            statusIcon = itemView.findViewById(R.id.verified_icon);
+            completedLayout = itemView.findViewById(R.id.completed_layout);
+            lockedLayout = itemView.findViewById(R.id.locked_layout);
+            containerLayout = itemView.findViewById(R.id.list_main_container);
         }
 
         public void bindClickListener(final int position, final List<LanguageEntry> items) {

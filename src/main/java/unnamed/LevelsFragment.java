@@ -29,7 +29,7 @@ public class LevelsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_levels, container, false);
-        levelList = (RecyclerView) view.findViewById(R.id.levelList);
+        levelList = view.findViewById(R.id.levelList);
         levelList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         if (AppConfig.selectedEntries.isEmpty()) {

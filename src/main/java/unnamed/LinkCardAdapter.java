@@ -49,9 +49,9 @@ public class LinkCardAdapter extends BaseAdapter {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_card_app,parent,false);
 
-        ImageView poster = (ImageView)view.findViewById(R.id.card_image_view);
-        CardView card = (CardView)view.findViewById(R.id.card_view);
-        TextView title = (TextView)view.findViewById(R.id.card_view_title);
+        ImageView poster = view.findViewById(R.id.card_image_view);
+        CardView card = view.findViewById(R.id.card_view);
+        TextView title = view.findViewById(R.id.card_view_title);
         title.setText(items.get(position).getAppName());
 
         try {

@@ -80,14 +80,14 @@ public class WordListAdapter extends RecyclerView.Adapter {
         public WordViewHolder(View itemView) {
             super(itemView);
 
-            titleView      = (TextView) itemView.findViewById(R.id.item_date);
-            subtitleView   = (TextView) itemView.findViewById(R.id.item_amount);
-            levelView = (TextView) itemView.findViewById(R.id.item_price);
-            tagOneView = (TextView) itemView.findViewById(R.id.item_correct);
-            tagTwoView = (TextView) itemView.findViewById(R.id.item_wrong);
-            noteView = (TextView) itemView.findViewById(R.id.item_price_info);
-            extraView = (TextView) itemView.findViewById(R.id.item_correct_info);
-            footerView = (TextView) itemView.findViewById(R.id.item_wrong_info);
+            titleView      = itemView.findViewById(R.id.item_date);
+            subtitleView   = itemView.findViewById(R.id.item_amount);
+            levelView = itemView.findViewById(R.id.item_price);
+            tagOneView = itemView.findViewById(R.id.item_correct);
+            tagTwoView = itemView.findViewById(R.id.item_wrong);
+            noteView = itemView.findViewById(R.id.item_price_info);
+            extraView = itemView.findViewById(R.id.item_correct_info);
+            footerView = itemView.findViewById(R.id.item_wrong_info);
 
         }
 

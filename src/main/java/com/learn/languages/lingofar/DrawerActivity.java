@@ -101,13 +101,13 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         RegisterActivity.loginPrefs = getSharedPreferences("login_data", MODE_PRIVATE);
         GuestActivity.appPrefs = getSharedPreferences("MyPref", MODE_PRIVATE);
 
-        navigationView = (NavigationView)findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         navigationView.setItemIconTintList(null);
 
-        tabLayout = (TabLayout)findViewById(R.id.tab_layout);
-        viewPager = (ViewPager)findViewById(R.id.view_pager);
-        menuButton = (RelativeLayout) findViewById(R.id.menu_button);
-        titleText = (TextView)findViewById(R.id.title_text);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        menuButton = findViewById(R.id.menu_button);
+        titleText = findViewById(R.id.title_text);
         typeface = Typeface.createFromAsset(getAssets(),"font/Meiryo W53 Bold.ttf");
         titleText.setTypeface(typeface);
         userStore = new UserDbHelper(this);
@@ -120,7 +120,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         headerView = navigationView.getHeaderView(0);
-        drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         menuButton.setOnClickListener(new View.OnClickListener() {
 
@@ -166,8 +166,8 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         // under the tab strip.
         styleTabFonts(tabLayout);
 
-        profileImage = (ImageView) headerView.findViewById(R.id.profile_image);
-        profileName = (TextView) headerView.findViewById(R.id.profile_name);
+        profileImage = headerView.findViewById(R.id.profile_image);
+        profileName = headerView.findViewById(R.id.profile_name);
         profileName.setTypeface(typeface);
 
         // "N/A" is the sentinel for a missing value; the profile branch below compares against it.
@@ -240,7 +240,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         }
         // Fetches the same view again; the listener must be set so that onNavigationItemSelected
         // receives drawer taps.
-        navigationView = (NavigationView)findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         menu = navigationView.getMenu();
@@ -265,7 +265,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
     public void onBackPressed() {
         // Back first closes an open drawer. Only with the drawer closed does it lead to the exit
         // screen, through an ad when online.
-        DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if(drawerLayout.isDrawerOpen(GravityCompat.START)){
             drawerLayout.closeDrawer(GravityCompat.START);
         }else{
@@ -316,7 +316,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
                 logoutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 logoutDialog.setContentView(R.layout.confirm_logout);
                 logoutDialog.setCancelable(true);
-                ImageView logoutButton = (ImageView) logoutDialog.findViewById(R.id.exit_button);
+                ImageView logoutButton = logoutDialog.findViewById(R.id.exit_button);
                 logoutButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -400,7 +400,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         dialog.setContentView(R.layout.rate_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        ImageView rate = (ImageView) dialog.findViewById(R.id.rateBtn);
+        ImageView rate = dialog.findViewById(R.id.rateBtn);
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -419,7 +419,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
             }
         });
 
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
+        ImageView close = dialog.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,9 +33,9 @@ public class ExitActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.exit_layout);
 
-        videoView = (VideoView)findViewById(R.id.videoView);
-        marketButton = (ImageView)findViewById(R.id.market_button);
-        exitButton = (ImageView)findViewById(R.id.exit_button);
+        videoView = findViewById(R.id.videoView);
+        marketButton = findViewById(R.id.market_button);
+        exitButton = findViewById(R.id.exit_button);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

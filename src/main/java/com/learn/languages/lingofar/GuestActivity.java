@@ -411,7 +411,7 @@ public class GuestActivity extends AppCompatActivity {
         internetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         internetDialog.setContentView(R.layout.no_internet_dialog_alert);
         internetDialog.setCancelable(true);
-        ImageView closeDialog = (ImageView) internetDialog.findViewById(R.id.btnDialog);
+        ImageView closeDialog = internetDialog.findViewById(R.id.btnDialog);
         closeDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -68,12 +68,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initViews() {
-        textInputLayoutEmail = (TextInputLayout) findViewById(R.id.textInputLayoutEmail);
-        textInputLayoutPassword = (TextInputLayout) findViewById(R.id.textInputLayoutPassword);
-        textInputEditTextEmail = (TextInputEditText) findViewById(R.id.textInputEditTextEmail);
-        textInputEditTextPassword = (TextInputEditText) findViewById(R.id.textInputEditTextPassword);
-        appCompactButtonLogin = (ImageView) findViewById(R.id.appCompactButtonLogin);
-        textViewLinkRegister = (AppCompatTextView) findViewById(R.id.textViewLinkRegister);
+        textInputLayoutEmail = findViewById(R.id.textInputLayoutEmail);
+        textInputLayoutPassword = findViewById(R.id.textInputLayoutPassword);
+        textInputEditTextEmail = findViewById(R.id.textInputEditTextEmail);
+        textInputEditTextPassword = findViewById(R.id.textInputEditTextPassword);
+        appCompactButtonLogin = findViewById(R.id.appCompactButtonLogin);
+        textViewLinkRegister = findViewById(R.id.textViewLinkRegister);
     }
 
     private void initListeners() {

@@ -99,24 +99,24 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initViews() {
-        nestedScrollView = (CoordinatorLayout) findViewById(R.id.coordinate_Layout);
-        textInputLayoutName = (TextInputLayout) findViewById(R.id.textInputLayoutName);
-        textInputLayoutEmail = (TextInputLayout) findViewById(R.id.textInputLayoutEmail);
-        textInputLayoutPassword = (TextInputLayout) findViewById(R.id.textInputLayoutPassword);
-        textInputLayoutConfirmPassword = (TextInputLayout) findViewById(R.id.textInputLayoutConfirmPassword);
-        textInputLayoutProfileImage = (TextInputLayout) findViewById(R.id.textInputLayoutProfileImage);
+        nestedScrollView = findViewById(R.id.coordinate_Layout);
+        textInputLayoutName = findViewById(R.id.textInputLayoutName);
+        textInputLayoutEmail = findViewById(R.id.textInputLayoutEmail);
+        textInputLayoutPassword = findViewById(R.id.textInputLayoutPassword);
+        textInputLayoutConfirmPassword = findViewById(R.id.textInputLayoutConfirmPassword);
+        textInputLayoutProfileImage = findViewById(R.id.textInputLayoutProfileImage);
 
-        textInputEditTextName = (TextInputEditText) findViewById(R.id.textInputEditTextName);
-        textInputEditTextEmail = (TextInputEditText) findViewById(R.id.textInputEditTextEmail);
-        textInputEditTextPassword = (TextInputEditText) findViewById(R.id.textInputEditTextPassword);
-        textInputEditTextConfirmPassword = (TextInputEditText) findViewById(R.id.textInputEditTextConfirmPassword);
+        textInputEditTextName = findViewById(R.id.textInputEditTextName);
+        textInputEditTextEmail = findViewById(R.id.textInputEditTextEmail);
+        textInputEditTextPassword = findViewById(R.id.textInputEditTextPassword);
+        textInputEditTextConfirmPassword = findViewById(R.id.textInputEditTextConfirmPassword);
 
-        appCompatButtonRegister = (ImageView) findViewById(R.id.appCompactButtonRegister);
+        appCompatButtonRegister = findViewById(R.id.appCompactButtonRegister);
 
-        appCompatTextViewLoginLink = (AppCompatTextView) findViewById(R.id.textViewLinkLogin);
+        appCompatTextViewLoginLink = findViewById(R.id.textViewLinkLogin);
 
-        imagePathTv = (TextView) findViewById(R.id.profilepicture);
-        imageButton = (ImageView) findViewById(R.id.imageButton);
+        imagePathTv = findViewById(R.id.profilepicture);
+        imageButton = findViewById(R.id.imageButton);
          languagetxt = findViewById(R.id.select_lang);
          
         linearLayoutlang = findViewById(R.id.lang);

@@ -37,7 +37,7 @@ public class LanguageActivity extends AppCompatActivity {
             AppConfig.languageCache.addAll(AppConfig.languageList);
         }
 
-        RecyclerView languageList = (RecyclerView) findViewById(R.id.languageList);
+        RecyclerView languageList = findViewById(R.id.languageList);
         languageList.setLayoutManager(new LinearLayoutManager(this));
         languageList.setAdapter(new SubCategoryAdapter(this, AppConfig.languageCache, new SubCategoryAdapter.OnSubCategoryClickListener() {
             @Override

@@ -119,23 +119,23 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
 
         setContentView(R.layout.activity_question);
 
-        questionText = (TextView) findViewById(R.id.quiz_question);
-        headerText = (TextView) findViewById(R.id.quiz_name);
-        footerText = (TextView) findViewById(R.id.category_name);
-        nextButton = (ImageView) findViewById(R.id.imgBtnNext);
-        feedbackLayout = (LinearLayout) findViewById(R.id.linear_memo);
-        messageView = (TextView) findViewById(R.id.message);
-        bottomLayout = (RelativeLayout) findViewById(R.id.rel_footer);
-        adContainer = (FrameLayout) findViewById(R.id.flad);
+        questionText = findViewById(R.id.quiz_question);
+        headerText = findViewById(R.id.quiz_name);
+        footerText = findViewById(R.id.category_name);
+        nextButton = findViewById(R.id.imgBtnNext);
+        feedbackLayout = findViewById(R.id.linear_memo);
+        messageView = findViewById(R.id.message);
+        bottomLayout = findViewById(R.id.rel_footer);
+        adContainer = findViewById(R.id.flad);
 
         typeface = Typeface.createFromAsset(this.getAssets(), "font/Meiryo W53 Bold.ttf");
-        optionText1 = (TextView) findViewById(R.id.optionText1);
+        optionText1 = findViewById(R.id.optionText1);
         optionText1.setTypeface(typeface);
-        optionText2 = (TextView) findViewById(R.id.optionText2);
+        optionText2 = findViewById(R.id.optionText2);
         optionText2.setTypeface(typeface);
-        optionText3 = (TextView) findViewById(R.id.optionText3);
+        optionText3 = findViewById(R.id.optionText3);
         optionText3.setTypeface(typeface);
-        optionText4 = (TextView) findViewById(R.id.optionText4);
+        optionText4 = findViewById(R.id.optionText4);
         optionText4.setTypeface(typeface);
 
         progressDialog = new ProgressDialog(this);
@@ -144,11 +144,11 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
         rewardedAd.setRewardedVideoAdListener(this);
         storage = new ResultDbHelper(this);
 
-        optionLayout1 = (LinearLayout) findViewById(R.id.o1);
-        optionLayout2 = (LinearLayout) findViewById(R.id.o2);
-        optionLayout3 = (LinearLayout) findViewById(R.id.o3);
-        optionLayout4 = (LinearLayout) findViewById(R.id.o4);
-        counterView = (TextView) findViewById(R.id.lbl_count);
+        optionLayout1 = findViewById(R.id.o1);
+        optionLayout2 = findViewById(R.id.o2);
+        optionLayout3 = findViewById(R.id.o3);
+        optionLayout4 = findViewById(R.id.o4);
+        counterView = findViewById(R.id.lbl_count);
         // The label starts at 1 because index starts at 0, giving for example "1 / 10".
         progressLabel = 1 + " / " + AppConfig.questions.size();
         counterView.setText(progressLabel);
@@ -251,13 +251,13 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
             resultDialog.setContentView(R.layout.dialog_result);
             resultDialog.setCancelable(true);
 
-            ImageView closeBtn = (ImageView) resultDialog.findViewById(R.id.closeBtn);
+            ImageView closeBtn = resultDialog.findViewById(R.id.closeBtn);
             Typeface typeface = Typeface.createFromAsset(this.getAssets(), "font/Cartwheel.otf");
 
-            TextView dialog_first_txt = (TextView) resultDialog.findViewById(R.id.dialog_first_txt);
-            TextView dialog_level_name = (TextView) resultDialog.findViewById(R.id.dialog_level_name);
-            TextView dialog_score_txt = (TextView) resultDialog.findViewById(R.id.dialog_score_txt);
-            TextView dialog_score_rate = (TextView) resultDialog.findViewById(R.id.dialog_score_rate);
+            TextView dialog_first_txt = resultDialog.findViewById(R.id.dialog_first_txt);
+            TextView dialog_level_name = resultDialog.findViewById(R.id.dialog_level_name);
+            TextView dialog_score_txt = resultDialog.findViewById(R.id.dialog_score_txt);
+            TextView dialog_score_rate = resultDialog.findViewById(R.id.dialog_score_rate);
 
             dialog_first_txt.setTypeface(typeface);
             dialog_level_name.setTypeface(typeface);
@@ -327,7 +327,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                 rewardDialog.setContentView(R.layout.dialog_reward_ad);
                 rewardDialog.setCancelable(true);
 
-                ImageView adBtn = (ImageView) rewardDialog.findViewById(R.id.startAdBtn);
+                ImageView adBtn = rewardDialog.findViewById(R.id.startAdBtn);
                 adBtn.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -510,7 +510,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
                     // called when the native ad has been loaded
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.flad);
+                        FrameLayout frameLayout = findViewById(R.id.flad);
                         // The view is inflated without a parent, and the container is emptied
                         // first so a later ad replaces the earlier one instead of stacking.
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_native_unified, null);
@@ -528,8 +528,8 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
             @Override
             public void onVideoEnd() {super.onVideoEnd();}
         });
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
-        ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
         // Video ads use the media view and hide the still image; other ads do the reverse.
         if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
@@ -654,7 +654,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
         dialog.setContentView(R.layout.dialog_rate);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        ImageView rateBtn = (ImageView) dialog.findViewById(R.id.rate_dialog_ok);
+        ImageView rateBtn = dialog.findViewById(R.id.rate_dialog_ok);
         rateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -674,7 +674,7 @@ public class QuestionActivity extends AppCompatActivity implements RewardedVideo
 
             }
         });
-        ImageView closeBtn = (ImageView) dialog.findViewById(R.id.rate_dialog_close);
+        ImageView closeBtn = dialog.findViewById(R.id.rate_dialog_close);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

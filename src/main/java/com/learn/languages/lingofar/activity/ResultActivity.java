@@ -48,7 +48,7 @@ public class ResultActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_result);
         // options reqired for the list
-        resultList = (RecyclerView) findViewById(R.id.recycler_view);
+        resultList = findViewById(R.id.recycler_view);
         resultList.setLayoutManager(new LinearLayoutManager(this));
         resultList.setItemAnimator(new DefaultItemAnimator());
 
@@ -92,7 +92,7 @@ public class ResultActivity extends AppCompatActivity {
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         // The container is emptied before adding, so a later ad replaces the
                         // earlier one.
-                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.flad);
+                        FrameLayout frameLayout = findViewById(R.id.flad);
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_native_unified, null);
                         populateAdView(unifiedNativeAd, adView);
                         frameLayout.removeAllViews();
@@ -108,8 +108,8 @@ public class ResultActivity extends AppCompatActivity {
             @Override
             public void onVideoEnd() {super.onVideoEnd();}
         });
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
-        ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
         // Video ads use the media view and hide the still image; other ads do the reverse.
         if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
