@@ -47,17 +47,17 @@ public class WordListAdapter extends RecyclerView.Adapter {
         AppConfig.selectedPosition = items.get(position).getPosition();
         AppConfig.selectedLanguageName = items.get(position).getLanguage();
 
-        holder.titleView.setText(items.get(position).getLanguage());
-        holder.subtitleView.setText(items.get(position).getLevel());
-        holder.tagOneView.setText("'" + items.get(position).getCorrectAnswer() + "'");
-        holder.tagTwoView.setText("'" + items.get(position).getWrongAnswer() + "'");
-        holder.levelView.setText("'" + items.get(position).getTotalQuestion() + "'");
+        holder.languageView.setText(items.get(position).getLanguage());
+        holder.levelView.setText(items.get(position).getLevel());
+        holder.correctView.setText("'" + items.get(position).getCorrectAnswer() + "'");
+        holder.wrongView.setText("'" + items.get(position).getWrongAnswer() + "'");
+        holder.totalView.setText("'" + items.get(position).getTotalQuestion() + "'");
 
         typeface = Typeface.createFromAsset(context.getAssets(),"font/Meiryo W53 Bold.ttf");
-        holder.subtitleView.setTypeface(typeface);
-        holder.noteView.setTypeface(typeface);
-        holder.extraView.setTypeface(typeface);
-        holder.footerView.setTypeface(typeface);
+        holder.levelView.setTypeface(typeface);
+        holder.totalLabel.setTypeface(typeface);
+        holder.correctLabel.setTypeface(typeface);
+        holder.wrongLabel.setTypeface(typeface);
     }
 
     @Override
@@ -68,26 +68,26 @@ public class WordListAdapter extends RecyclerView.Adapter {
 
     public class WordViewHolder extends RecyclerView.ViewHolder {
 
-        TextView titleView;
-        TextView subtitleView;
+        TextView languageView;
         TextView levelView;
-        TextView tagOneView;
-        TextView tagTwoView;
-        TextView noteView;
-        TextView extraView;
-        TextView footerView;
+        TextView totalView;
+        TextView correctView;
+        TextView wrongView;
+        TextView totalLabel;
+        TextView correctLabel;
+        TextView wrongLabel;
 
         public WordViewHolder(View itemView) {
             super(itemView);
 
-            titleView      = itemView.findViewById(R.id.item_date);
-            subtitleView   = itemView.findViewById(R.id.item_amount);
-            levelView = itemView.findViewById(R.id.item_price);
-            tagOneView = itemView.findViewById(R.id.item_correct);
-            tagTwoView = itemView.findViewById(R.id.item_wrong);
-            noteView = itemView.findViewById(R.id.item_price_info);
-            extraView = itemView.findViewById(R.id.item_correct_info);
-            footerView = itemView.findViewById(R.id.item_wrong_info);
+            languageView = itemView.findViewById(R.id.item_date);
+            levelView = itemView.findViewById(R.id.item_amount);
+            totalView = itemView.findViewById(R.id.item_price);
+            correctView = itemView.findViewById(R.id.item_correct);
+            wrongView = itemView.findViewById(R.id.item_wrong);
+            totalLabel = itemView.findViewById(R.id.item_price_info);
+            correctLabel = itemView.findViewById(R.id.item_correct_info);
+            wrongLabel = itemView.findViewById(R.id.item_wrong_info);
 
         }
 
