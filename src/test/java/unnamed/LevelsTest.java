@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the lessons tab of the home screen. */
+/** The lessons tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
 

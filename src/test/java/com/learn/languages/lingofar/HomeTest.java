@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the home screen's header, tabs, drawer menu and Back. */
+/** The home screen's header, tabs, drawer menu and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the market tab lists the other apps; a tap opens the app's link online, else a toast. */
+/** The market tab lists the other apps; a tap opens the app's link online, else a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
 

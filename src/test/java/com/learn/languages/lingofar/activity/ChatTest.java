@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the chat lesson over a level's questions, opened from the lessons tab. */
+/** The chat lesson over a level's questions, opened from the lessons tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

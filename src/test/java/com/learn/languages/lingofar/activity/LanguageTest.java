@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: pick another language from the home screen's drawer; its levels show in the lessons tab. */
+/** Pick another language from the home screen's drawer; its levels show in the lessons tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the quiz over a level's questions, opened from the lessons tab. */
+/** The quiz over a level's questions, opened from the lessons tab. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

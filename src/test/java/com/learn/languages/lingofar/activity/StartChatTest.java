@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the start chat over HomeFragment's lists, opened from the lessons tab. */
+/** The start chat over HomeFragment's lists, opened from the lessons tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChatTest {
 
